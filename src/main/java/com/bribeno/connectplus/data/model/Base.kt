@@ -1,0 +1,3 @@
+package com.bribeno.connectplus.data.model
+
+internal fun Boolean.toInt() = if (this) 1 else 0

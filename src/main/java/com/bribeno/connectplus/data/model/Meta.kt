@@ -1,0 +1,6 @@
+package com.bribeno.connectplus.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class Meta(val pagination: Pagination)

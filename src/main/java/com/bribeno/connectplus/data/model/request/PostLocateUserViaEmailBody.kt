@@ -1,0 +1,9 @@
+package com.bribeno.connectplus.data.model.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PostLocateUserViaEmailBody(
+    val email: String,
+    val password: String
+)

@@ -1,0 +1,9 @@
+package com.bribeno.connectplus.data.model.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ApiTokenResponse(
+    val status:String,
+    val token:String
+)

@@ -1,0 +1,38 @@
+package com.bribeno.connectplus.domain.di
+
+import com.bribeno.connectplus.domain.interactor.calendar.CalendarTutorialUseCases
+import com.bribeno.connectplus.domain.interactor.calendar.SetCreateEventTutorialShownUseCase
+import com.bribeno.connectplus.domain.interactor.calendar.SetEditEventTutorialShownUseCase
+import com.bribeno.connectplus.domain.interactor.calendar.SetEventRequiredFieldsTutorialShownUseCase
+import com.bribeno.connectplus.domain.interactor.calendar.ShouldShowCreateEventTutorialUseCase
+import com.bribeno.connectplus.domain.interactor.calendar.ShouldShowEditEventTutorialUseCase
+import com.bribeno.connectplus.domain.interactor.calendar.ShouldShowEventRequiredFieldsTutorialUseCase
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DomainModuleDomainModuleClosure1x39 : Function2<Scope, DefinitionParameters, CalendarTutorialUseCases> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = CalendarTutorialUseCases(
+        shouldShowCreateEventTutorialUseCase = ShouldShowCreateEventTutorialUseCase(
+            getAccountUseCase = scope.get(),
+            environmentRepository = scope.get()
+        ),
+        setCreateEventTutorialShownUseCase = SetCreateEventTutorialShownUseCase(
+            environmentRepository = scope.get()
+        ),
+        shouldShowEditEventTutorialUseCase = ShouldShowEditEventTutorialUseCase(
+            getAccountUseCase = scope.get(),
+            environmentRepository = scope.get()
+        ),
+        setEditEventTutorialShownUseCase = SetEditEventTutorialShownUseCase(
+            environmentRepository = scope.get()
+        ),
+        shouldShowEventRequiredFieldsTutorialUseCase = ShouldShowEventRequiredFieldsTutorialUseCase(
+            getAccountUseCase = scope.get(),
+            environmentRepository = scope.get()
+        ),
+        setEventRequiredFieldsTutorialShownUseCase = SetEventRequiredFieldsTutorialShownUseCase(
+            environmentRepository = scope.get()
+        )
+    )
+}

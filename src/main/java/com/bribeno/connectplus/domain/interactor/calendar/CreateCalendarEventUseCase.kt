@@ -1,0 +1,56 @@
+package com.bribeno.connectplus.domain.interactor.calendar
+
+import android.net.Uri
+import com.bribeno.connectplus.data.model.request.PostCalendarEventBody
+import com.bribeno.connectplus.data.model.request.PostCalendarEventRequest
+import com.bribeno.connectplus.domain.interactor.CoroutineUseCase
+import com.bribeno.connectplus.domain.model.EventModel
+import com.bribeno.connectplus.domain.model.MembershipGroupModel
+import com.bribeno.connectplus.domain.repository.CalendarRepository
+import com.bribeno.connectplus.utils.DateUtils
+import java.time.LocalDateTime
+
+class CreateCalendarEventUseCase(
+    private val calendarRepository: CalendarRepository
+) : CoroutineUseCase<CreateCalendarEventUseCase.Params, EventModel>() {
+    override suspend fun execute(params: Params): EventModel {
+        val startDate = if (params.allDay) DateUtils.startOfDay(params.startDate) else params.startDate
+        val endDate = if (params.allDay) DateUtils.endOfDay(params.endDate) else params.endDate
+
+        val apiEvent = calendarRepository.createCalendarEvent(
+            PostCalendarEventRequest(
+                body = PostCalendarEventBody(
+                    all_day = params.allDay,
+                    details = params.details,
+                    end_date = DateUtils.formatToApiDateTime(endDate),
+                    // Remote (http/https) images are already uploaded, so only local ones are sent
+                    image = params.image?.takeIf { it.scheme?.startsWith("http") != true },
+                    location = params.location,
+                    membership_group_id = params.membershipGroupId,
+                    send_notification = params.sendNotification,
+                    start_date = DateUtils.formatToApiDateTime(startDate),
+                    timezone = params.timezone,
+                    title = params.title,
+                    web_link = params.webLink
+                )
+            )
+        )
+
+        return EventModel.invoke(apiEvent = apiEvent, membershipGroup = params.membershipGroups.find { it.id == apiEvent.membership_group_id })
+    }
+
+    class Params(
+        val title: String,
+        val details: String,
+        val allDay: Boolean,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
+        val location: String?,
+        val timezone: String,
+        val membershipGroupId: String,
+        val sendNotification: Boolean,
+        val image: Uri?,
+        val webLink: String?,
+        val membershipGroups: List<MembershipGroupModel>
+    )
+}

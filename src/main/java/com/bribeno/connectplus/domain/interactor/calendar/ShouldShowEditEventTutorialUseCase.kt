@@ -1,0 +1,16 @@
+package com.bribeno.connectplus.domain.interactor.calendar
+
+import com.bribeno.connectplus.domain.interactor.user.GetAccountUseCase
+import com.bribeno.connectplus.domain.repository.EnvironmentRepository
+
+class ShouldShowEditEventTutorialUseCase(
+    private val getAccount: GetAccountUseCase,
+    private val environmentRepository: EnvironmentRepository
+) {
+
+    suspend operator fun invoke(): Boolean {
+        val account = getAccount.execute(Unit) ?: return false
+        return account.hasOrganizationAdminRole
+            && environmentRepository.getBoolean("cal.tut.edit_event") != true
+    }
+}

@@ -1,0 +1,15 @@
+package com.bribeno.connectplus.domain.interactor.photos
+
+import com.bribeno.connectplus.domain.interactor.CoroutineUseCase
+import com.bribeno.connectplus.domain.model.DeviceImage
+import com.bribeno.connectplus.domain.repository.ImageRepository
+import com.bribeno.connectplus.getAppContext
+
+class GetDeviceGalleryPhotosUseCase(
+    private val imageRepository: ImageRepository
+) : CoroutineUseCase<Unit, List<DeviceImage>>() {
+    override suspend fun execute(params: Unit): List<DeviceImage> {
+        val contentResolver = getAppContext().contentResolver
+        return imageRepository.getDeviceGalleryImages(contentResolver)
+    }
+}

@@ -1,0 +1,14 @@
+@file:JvmName("ContactInfoModelKt")
+
+package com.bribeno.connectplus.domain.model
+
+import com.bribeno.connectplus.R
+import com.bribeno.connectplus.appContext
+
+fun ContactInfoType.title() = when (this) {
+    ContactInfoType.FIRST_NAME -> appContext.getString(R.string.hint_first_name)
+    ContactInfoType.LAST_NAME -> appContext.getString(R.string.hint_last_name)
+    ContactInfoType.EMAIL -> appContext.getString(R.string.hint_email_address)
+    ContactInfoType.PHONE_NUMBER -> appContext.getString(R.string.phone_number)
+    ContactInfoType.WORK_STATUS -> appContext.getString(R.string.work_status)
+}

@@ -1,0 +1,5 @@
+@file:JvmName("CountryModelKt")
+
+package com.bribeno.connectplus.domain.model
+
+val USA = CountryModel("US")

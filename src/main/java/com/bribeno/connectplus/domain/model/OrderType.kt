@@ -1,0 +1,6 @@
+package com.bribeno.connectplus.domain.model
+
+enum class OrderType {
+    NAME,
+    DATE,
+}

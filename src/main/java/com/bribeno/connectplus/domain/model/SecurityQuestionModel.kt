@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.domain.model
+
+data class SecurityQuestionModel(
+    val question: String
+)

@@ -1,0 +1,6 @@
+package com.bribeno.connectplus.mvvm
+
+enum class ScreenTransactionType {
+    SLIDE,
+    FADE
+}

@@ -1,0 +1,6 @@
+package com.bribeno.connectplus.presentation.base
+
+/**
+ * Marker interface for toolbar owners.
+ */
+interface HasToolbarOwner

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.base
+
+import androidx.lifecycle.ViewModel
+
+class StubViewModel: ViewModel()

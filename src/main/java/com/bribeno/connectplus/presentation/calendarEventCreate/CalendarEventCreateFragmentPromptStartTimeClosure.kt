@@ -1,0 +1,12 @@
+package com.bribeno.connectplus.presentation.calendarEventCreate
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+
+internal class CalendarEventCreateFragmentPromptStartTimeClosure(private val ld: LocalDate, private val fragment: CalendarEventCreateFragment) : (Int, Int) -> Unit {
+    override fun invoke(hour: Int, minute: Int) {
+        val time = LocalDateTime.of(ld, LocalTime.of(hour, minute))
+        fragment.viewModel.onChangeStartDate(time)
+    }
+}

@@ -1,0 +1,18 @@
+package com.bribeno.connectplus.presentation.calendarEventCreate
+
+import com.bribeno.connectplus.R
+import com.bribeno.connectplus.appContext
+import com.bribeno.connectplus.domain.model.MembershipGroupModel
+import com.bribeno.connectplus.presentation.fields.validations.ValidationResult
+import com.bribeno.connectplus.presentation.fields.validations.notNull
+
+/**
+ *  Validates that a user group is selected
+ */
+internal object CalendarEventCreateViewModelImplUserGroupFieldClosure : (MembershipGroupModel?) -> String? {
+    override fun invoke(model: MembershipGroupModel?): String? {
+        return ValidationResult.of(model) {
+            notNull(appContext.getString(R.string.error_required_field))
+        }
+    }
+}

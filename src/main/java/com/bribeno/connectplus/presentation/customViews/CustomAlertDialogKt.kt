@@ -1,0 +1,1 @@
+package com.bribeno.connectplus.presentation.customViews

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.customViews
+
+interface PhoneNumberTextFieldCallback {
+    fun onPhoneNumberChanged(phoneNumber: String)
+}

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.customViews
+
+enum class ToolbarStyle {
+    DEFAULT, LIGHT
+}

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.customViews.bottomSheetMenu
+
+interface BottomSheetMenuCallback {
+    fun onBottomMenuItemSelected(item: BottomMenuItem)
+}

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.emergencyContacts
+
+import com.bribeno.connectplus.presentation.organizationprofile.BaseOrganizationProfileViewModel
+
+abstract class EmergencyContactsViewModel: BaseOrganizationProfileViewModel()

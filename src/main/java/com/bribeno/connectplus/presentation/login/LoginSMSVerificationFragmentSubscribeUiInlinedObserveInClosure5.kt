@@ -1,0 +1,7 @@
+package com.bribeno.connectplus.presentation.login
+
+class LoginSMSVerificationFragmentSubscribeUiInlinedObserveInClosure5 : suspend (Any?) -> Unit {
+  override suspend fun invoke(p1: Any?) {
+    // Collected values are ignored.
+  }
+}

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.main
+
+interface MenuCallback {
+    fun openMenuEntry(menuItemId: Int)
+}

@@ -1,0 +1,9 @@
+package com.bribeno.connectplus.presentation.notificationsCreate
+
+class NotificationCreateFragmentSubscribeUiInlinedObserveInClosure : suspend (Any?) -> Unit {
+
+    // Collects emitted values without acting on them.
+    override suspend fun invoke(value: Any?) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bribeno.connectplus.presentation.organizationprofile
+
+abstract class OrganizationProfileViewModel : BaseOrganizationProfileViewModel() {
+
+    abstract val notificationId: String?
+
+}

@@ -1,0 +1,16 @@
+package com.bribeno.connectplus.presentation.resources
+
+import com.bribeno.connectplus.domain.model.ResourceModel
+import com.bribeno.connectplus.presentation.base.BaseViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+abstract class ResourceViewModel : BaseViewModel() {
+
+    abstract val stateFlow: StateFlow<UiState>
+
+    data class UiState(
+        val title: String,
+        val resource: ResourceModel? = null
+    )
+
+}

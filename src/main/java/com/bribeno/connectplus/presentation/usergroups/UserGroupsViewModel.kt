@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.presentation.usergroups
+
+import com.bribeno.connectplus.presentation.organizationprofile.BaseOrganizationProfileViewModel
+
+abstract class UserGroupsViewModel : BaseOrganizationProfileViewModel()

@@ -1,0 +1,16 @@
+package com.bribeno.connectplus.utils
+
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.Flow
+
+class FragmentObserver<T>(
+    fragment: Fragment,
+    private val flow: Flow<T>,
+    private val collector: suspend (T) -> Unit
+) {
+    init {
+        fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
+            FlowObserver(owner, flow, collector)
+        }
+    }
+}
