@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.domain.model.DocumentModel
-import com.bribeno.connectplus.domain.model.getDownloadsFileName
+import com.bribeno.connectplus.domain.model.downloadsFileName
 import javax.inject.Singleton
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class DownloadsManager(
     fun refreshStatusForDocuments(ctx: Context, documents: List<DocumentModel>) {
         documents
             .filter { !isDownloadedOrDownloading(it.id) }
-            .filter { DownloadUtils.isFileInDownloads(ctx, it.getDownloadsFileName()) }
+            .filter { DownloadUtils.isFileInDownloads(ctx, it.downloadsFileName) }
             .forEach { downloadedIds.add(it.id) }
     }
 
@@ -40,7 +40,7 @@ class DownloadsManager(
 
         downloadedIds.remove(document.id)
 
-        val destination = FileUtils.getDownloadsFile(ctx, document.getDownloadsFileName())
+        val destination = FileUtils.getDownloadsFile(ctx, document.downloadsFileName)
 
         val request = DownloadManager.Request(Uri.parse(document.downloadLink))
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)

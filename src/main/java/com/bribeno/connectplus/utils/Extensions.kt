@@ -45,3 +45,5 @@ fun SpannableStringBuilder.font(font: Typeface, builderAction: SpannableStringBu
 fun TabLayout.Tab?.getTextView(): MaterialTextView? {
     return (this?.view ?: return null)[1] as? MaterialTextView
 }
+
+fun String?.takeIfNotEmpty(): String? = this?.takeIf { it.isNotEmpty() }

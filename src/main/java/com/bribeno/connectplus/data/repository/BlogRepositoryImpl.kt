@@ -11,21 +11,21 @@ import com.bribeno.connectplus.domain.repository.BlogRepository
 class BlogRepositoryImpl(private val api: BlogService) : BlogRepository {
 
     override suspend fun getBlogCategories(request: GetBlogCategoriesRequest) = managedExecution {
-        api.getBlogCategories(mockName = MockHelper.getMockNameForRequest(request)).data
+        api.getBlogCategories(mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun getBlogEntries(request: GetBlogEntriesRequest) = managedExecution {
         api.getBlogEntries(
             categories = request.categories?.joinToString(separator = ","),
-            offset = request.offset?.inc(), // api offset is start at 1
-            count = request.count,
-            query = request.query,
-            mockName = MockHelper.getMockNameForRequest(request)
+            page = request.page?.inc(), // api offset is start at 1
+            perPage = request.perPage,
+            title = request.query,
+            mockHeader = MockHelper.getMockNameForRequest(request)
         )
     }
 
     override suspend fun getBlogEntryById(request: GetBlogEntryRequest) = managedExecution {
-        api.getBlogEntry(id = request.id, mockName = MockHelper.getMockNameForRequest(request))
+        api.getBlogEntry(blogId = request.id, mockHeader = MockHelper.getMockNameForRequest(request))
             .data
     }
 }

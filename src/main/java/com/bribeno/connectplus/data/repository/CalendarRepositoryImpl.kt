@@ -106,7 +106,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
                 "start_date",
                 page,
                 request.count,
-                mockName = mockName
+                mockHeader = mockName
             )
 
         }
@@ -118,7 +118,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
             val mockName = MockHelper.getMockNameForRequest(request)
             api.getCalendarEvent(
                 request.calendarEventId,
-                mockName = mockName
+                mockHeader = mockName
             ).data
 
         }
@@ -131,7 +131,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
             val mockName = MockHelper.getMockNameForRequest(request)
             api.postCalendarEvent(
                 multipart,
-                mockName = mockName
+                mockHeader = mockName
             ).data
 
         }
@@ -145,7 +145,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
             api.putCalendarEvent(
                 request.calendarEventId,
                 multipart,
-                mockName = mockName
+                mockHeader = mockName
             ).data
 
         }
@@ -157,7 +157,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
             val mockName = MockHelper.getMockNameForRequest(request)
             api.deleteCalendarEvent(
                 request.calendarEventId,
-                mockName = mockName
+                mockHeader = mockName
             )
 
         }

@@ -20,9 +20,9 @@ class ManagedPageRepositoryImpl(
         val request = GetManagedPagesRequest()
         return managedExecution {
             api.getManagedPagesPage(
-                offset = offset?.plus(1),
-                count = count,
-                mockName = MockHelper.getMockNameForRequest(request)
+                page = offset?.plus(1),
+                perPage = count,
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }
@@ -30,7 +30,7 @@ class ManagedPageRepositoryImpl(
     override suspend fun getManagedPageById(pageId: String): ApiManagedPage {
         val request = GetManagedPageByIdRequest(pageId = pageId)
         return managedExecution {
-            api.getManagedPageById(pageId = pageId, mockName = MockHelper.getMockNameForRequest(request)).data
+            api.getManagedPageById(pageId = pageId, mockHeader = MockHelper.getMockNameForRequest(request)).data
         }
     }
 }

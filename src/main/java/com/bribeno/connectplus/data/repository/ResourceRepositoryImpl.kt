@@ -23,8 +23,8 @@ class ResourceRepositoryImpl(
         managedExecution {
             api.getResources(
                 request.categories?.joinToString(","),
-                request.offset?.let { it + 1 },
-                request.count,
+                request.page?.let { it + 1 },
+                request.perPage,
                 request.query,
                 request.sortBy,
                 request.sortDirection,

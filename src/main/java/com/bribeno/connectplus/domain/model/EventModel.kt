@@ -1,7 +1,7 @@
 package com.bribeno.connectplus.domain.model
 
 import com.bribeno.connectplus.R
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import com.bribeno.connectplus.data.model.response.ApiCalendarEvent
 import com.bribeno.connectplus.utils.DateUtils
 import java.time.LocalDateTime
@@ -75,7 +75,7 @@ data class EventModel(
             }
 
             val formattedTime = if (apiEvent.all_day == true) {
-                getAppContext().getString(R.string.label_all_day)
+                appContext.getString(R.string.label_all_day)
             } else {
                 "${DateUtils.formattedString(startDate, TIME_FORMAT)} - ${
                     DateUtils.formattedString(

@@ -1,5 +1,10 @@
 package com.bribeno.connectplus.domain.model
 
+enum class SortDirection(val key: String) {
+    ASC("asc"),
+    DESC("desc")
+}
+
 fun FolderContentsSortBy.sortDirection() = when (this) {
     FolderContentsSortBy.ALPHABETICAL_AZ -> SortDirection.ASC
     FolderContentsSortBy.ALPHABETICAL_ZA -> SortDirection.DESC

@@ -13,8 +13,8 @@ class GetDashboardCalendarEventsUseCase(private val calendarRepository: Calendar
         val groups = getGroups.execute(GetGroupsUseCase.Params())
         return calendarRepository.getCalendarEvents(
             GetCalendarEventsRequest(
-                isMember = true,
-                perPage = 3
+                featured = true,
+                count = 3
             )
         ).data.map { event ->
             EventModel(event, groups.firstOrNull { it.id == event.membership_group_id })

@@ -9,7 +9,7 @@ class DeleteCalendarEventUseCase(
 ) : CoroutineUseCase<String, Unit>() {
     override suspend fun execute(params: String) {
         calendarRepository.deleteCalendarEvent(
-            DeleteCalendarEventRequest(event_id = params)
+            DeleteCalendarEventRequest(calendarEventId = params)
         )
     }
 }

@@ -18,10 +18,10 @@ class GetCalendarEventsUseCase(
         do {
             val response = calendarRepository.getCalendarEvents(
                 GetCalendarEventsRequest(
-                    start_date = DateUtils.formatToApiDate(params.startDate),
-                    end_date = DateUtils.formatToApiDate(params.endDate),
-                    page_index = pageIndex++,
-                    page_size = 50
+                    startDate = DateUtils.formatToApiDate(params.startDate),
+                    endDate = DateUtils.formatToApiDate(params.endDate),
+                    offset = pageIndex++,
+                    count = 50
                 )
             )
             events += response.data

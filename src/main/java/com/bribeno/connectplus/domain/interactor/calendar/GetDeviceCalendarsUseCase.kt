@@ -3,7 +3,7 @@ package com.bribeno.connectplus.domain.interactor.calendar
 import com.bribeno.connectplus.domain.interactor.CoroutineUseCase
 import com.bribeno.connectplus.domain.model.DeviceCalendarModel
 import com.bribeno.connectplus.domain.repository.CalendarRepository
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import timber.log.Timber
 
 class GetDeviceCalendarsUseCase(
@@ -12,6 +12,6 @@ class GetDeviceCalendarsUseCase(
 
     override suspend fun execute(params: Unit): List<DeviceCalendarModel> {
         Timber.tag("UseCase").i("Get device calendars")
-        return calendarRepository.getDeviceCalendars(getAppContext().contentResolver)
+        return calendarRepository.getDeviceCalendars(appContext.contentResolver)
     }
 }

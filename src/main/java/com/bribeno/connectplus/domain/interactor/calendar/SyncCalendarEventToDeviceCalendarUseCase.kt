@@ -3,7 +3,7 @@ package com.bribeno.connectplus.domain.interactor.calendar
 import com.bribeno.connectplus.domain.interactor.CoroutineUseCase
 import com.bribeno.connectplus.domain.model.EventModel
 import com.bribeno.connectplus.domain.repository.CalendarRepository
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import timber.log.Timber
 
 class SyncCalendarEventToDeviceCalendarUseCase(
@@ -12,7 +12,7 @@ class SyncCalendarEventToDeviceCalendarUseCase(
 
     override suspend fun execute(params: Params) {
         Timber.tag("UseCase").i("Sync calendar event to device calendar")
-        calendarRepository.syncEventToDeviceCalendar(getAppContext().contentResolver, params.calendarId, params.event)
+        calendarRepository.syncEventToDeviceCalendar(appContext.contentResolver, params.calendarId, params.event)
     }
 
     class Params(

@@ -23,17 +23,17 @@ class UpdateCalendarEventUseCase(
         } else params.endDate
         val event = calendarRepository.updateCalendarEvent(
             request = PutCalendarEventRequest(
-                event_id = params.eventId,
+                calendarEventId = params.eventId,
                 body = PostCalendarEventBody(
-                    allDay = params.allDay,
+                    all_day = params.allDay,
                     details = params.details,
                     end_date = DateUtils.formatToApiDateTime(endDate),
-                    event_pulse_avatar = params.image.takeIf { it != null && it.scheme?.startsWith("http") != true },
+                    image = params.image.takeIf { it != null && it.scheme?.startsWith("http") != true },
                     location = params.location,
                     membership_group_id = params.membershipGroupId,
-                    push_notification = params.sendNotification,
+                    send_notification = params.sendNotification,
                     start_date = DateUtils.formatToApiDateTime(startDate),
-                    time_zone = params.timezone,
+                    timezone = params.timezone,
                     title = params.title,
                     web_link = params.webLink
                 )

@@ -14,7 +14,7 @@ class GetDashboardNotificationsUseCase(
         Timber.tag("UseCase").i("Get dashboard notifications")
         val request = GetNotificationsRequest(
             page = 0,
-            numVisible = 3
+            perPage = 3
         )
         return notificationRepository
             .getNotifications(request)

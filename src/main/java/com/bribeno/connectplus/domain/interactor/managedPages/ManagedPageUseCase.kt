@@ -11,7 +11,7 @@ class ManagedPageUseCase(private val managedPageRepository: ManagedPageRepositor
             id = page.id,
             title = page.title ?: "",
             content = page.content ?: "",
-            icon = page.icon
+            iconUrl = page.icon
         )
     }
 }

@@ -14,13 +14,13 @@ class ManagedPagesUseCase(private val managedPageRepository: ManagedPageReposito
         do {
             val result = managedPageRepository.getManagedPages(page++)
             pages.addAll(result.data)
-        } while(result.meta.pagination.total_pages > page + 1)
+        } while(result.meta.pagination.total_pages > page)
 
         return pages.map { ManagedPageModel(
             id = it.id,
             title = it.title ?: "",
             content = it.content ?: "",
-            icon = it.icon
+            iconUrl = it.icon
         ) }
     }
 }

@@ -26,7 +26,7 @@ class ShowPushNotificationUseCase(
         Timber.tag("UseCase")
             .i("Show push notification { type ${params.type}, action ${params.action} }")
 
-        if (!appContext.isPostNotificationsPermissionGranted) {
+        if (!appContext.isPostNotificationsPermissionGranted()) {
             return
         }
 

@@ -12,7 +12,7 @@ class GetResourceCategoriesUseCase constructor(
             ResourceCategoryModel(
                 slug = item.slug,
                 title = item.title ?: item.slug,
-                iconIdentifier = item.slug
+                id = item.slug
             )
         }
     }

@@ -1,0 +1,8 @@
+package com.bribeno.connectplus.data.model.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class MarkNotificationAsReadBody(
+    val notificationId: String
+)
