@@ -5,11 +5,13 @@
 package com.yalantis.ucrop
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import java.io.FileOutputStream
 import java.io.IOException
 
 class UCropActivity : Activity() {
@@ -46,7 +48,13 @@ class UCropActivity : Activity() {
         val maxHeight = intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0)
         val result = if (maxWidth > 0 && maxHeight > 0) scaleToFit(cut, maxWidth, maxHeight) else cut
 
-        (contentResolver.openOutputStream(output, "wt") ?: throw IOException("Cannot write $output")).use {
+        // A file is written directly; other Uris through their provider
+        val stream = if (output.scheme == ContentResolver.SCHEME_FILE) {
+            FileOutputStream(output.path!!)
+        } else {
+            contentResolver.openOutputStream(output, "wt") ?: throw IOException("Cannot write $output")
+        }
+        stream.use {
             if (!result.compress(formatFor(output), QUALITY, it)) {
                 throw IOException("Cannot encode the image to $output")
             }
