@@ -87,7 +87,7 @@ abstract class MvvmActivity<VB : ViewBinding, VM : ViewModel>: AppCompatActivity
             }
 
             binding.root.post {
-                (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? MvvmFragment)
+                (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? MvvmFragment<*, *>)
                     ?.onResultReceived(result)
             }
         }

@@ -83,9 +83,9 @@ abstract class MvvmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
     protected abstract val viewModelClass: KClass<VM>
 
-    protected open fun onMenuItemClicked(id: String) {}
+    internal open fun onMenuItemClicked(id: String) {}
 
-    protected open fun onSortMenuItemClicked(id: String) {}
+    internal open fun onSortMenuItemClicked(id: String) {}
 
     open fun onRetryFromError() {}
 
@@ -103,9 +103,9 @@ abstract class MvvmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         setHasOptionsMenu(toolbarConfiguration.optionsMenuId != null)
 
         viewModel = if (sharedViewModel) {
-            requireActivity().getViewModel(null, viewModelClass, viewModelParameters())
+            requireActivity().getViewModel(clazz = viewModelClass, parameters = viewModelParameters())
         } else {
-            getViewModel(null, viewModelClass, viewModelParameters())
+            getViewModel(clazz = viewModelClass, parameters = viewModelParameters())
         }
     }
 
@@ -151,9 +151,7 @@ abstract class MvvmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         toolbarConfiguration.optionsMenuId?.also {
             menu = ToolbarMenuHelper.Builder(requireContext())
                 .setLifecycleOwner(viewLifecycleOwner)
-                .setOnMenuItemClicked { id ->
-                    onMenuItemClicked(id)
-                }
+                .setOnMenuItemClicked(MvvmFragmentOnViewCreatedClosure(this))
                 .build()
                 .also {
                     configureMenu(it)
@@ -163,9 +161,7 @@ abstract class MvvmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         if (toolbarConfiguration.hasSortMenu) {
             sortMenu = ToolbarMenuHelper.Builder(requireContext())
                 .setLifecycleOwner(viewLifecycleOwner)
-                .setOnMenuItemClicked { id ->
-                    onSortMenuItemClicked(id)
-                }
+                .setOnMenuItemClicked(MvvmFragmentOnViewCreatedClosure2(this))
                 .build()
                 .also {
                     configureSortMenu(it)
@@ -182,10 +178,10 @@ abstract class MvvmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     when {
-                        sortMenu?.isOpen == true -> {
+                        sortMenu?.isOpen() == true -> {
                             sortMenu?.closeMenu()
                         }
-                        menu?.isOpen == true -> {
+                        menu?.isOpen() == true -> {
                             menu?.closeMenu()
                         }
                         else -> {

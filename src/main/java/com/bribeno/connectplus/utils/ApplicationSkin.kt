@@ -192,7 +192,7 @@ object ApplicationSkin {
     }
 
     private fun applySkinToCustomSwitch(cs: CustomSwitch) {
-        cs.setTrackOnTint(currentSecondaryColor)
+        cs.trackOnTint = currentSecondaryColor
     }
 
     @ColorInt

@@ -26,7 +26,7 @@ abstract class BaseViewModel : ViewModel() {
      * Use case to get user account
      */
     private val getAccountUseCase by lazy {
-        AppComponent.getKoin().get<GetAccountUseCase>()
+        AppComponent.koin.get<GetAccountUseCase>()
     }
 
     protected val _loadingFlow = MutableStateFlow<Boolean?>(null)
@@ -47,7 +47,7 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Gets user's account, loading and caching it when missing or when a refresh is requested
      */
-    protected suspend fun getAccount(refresh: Boolean = false): NepAccount? = with(this.account) {
+    internal suspend fun getAccount(refresh: Boolean = false): NepAccount? = with(this.account) {
         when {
             this == null || refresh -> {
                 this@BaseViewModel.account = getAccountUseCase.execute(Unit)

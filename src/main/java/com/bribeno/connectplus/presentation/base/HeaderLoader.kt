@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 class HeaderLoader(val context: Context, urlLoader: ModelLoader<GlideUrl, InputStream>) :
     BaseGlideUrlLoader<String>(urlLoader) {
     private val tokenProvider: () -> String? =
-        AppComponent.getKoin().get(named("AuthorizationTokenProvider"))
+        AppComponent.koin.get(named("AuthorizationTokenProvider"))
 
     override fun handles(model: String) = true
 

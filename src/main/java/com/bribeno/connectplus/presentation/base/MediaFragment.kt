@@ -70,7 +70,7 @@ abstract class MediaFragment<VB : ViewBinding, VM : BaseViewModel>(
                     }
 
                     if (imageUri == null) {
-                        toast(this@MediaFragment, getString(R.string.error_something_went_wrong))
+                        toast(getString(R.string.error_something_went_wrong))
                         return
                     }
 
@@ -93,14 +93,14 @@ abstract class MediaFragment<VB : ViewBinding, VM : BaseViewModel>(
                     if (data != null) {
                         UCrop.getOutput(data)?.also { finishedChoosePhoto(it) }
                     } else {
-                        toast(this@MediaFragment, getString(R.string.error_something_went_wrong))
+                        toast(getString(R.string.error_something_went_wrong))
                     }
                 }
                 UCrop.RESULT_ERROR -> {
                     if (data != null) {
                         UCrop.getError(data)?.printStackTrace()
                     }
-                    toast(this@MediaFragment, getString(R.string.error_something_went_wrong))
+                    toast(getString(R.string.error_something_went_wrong))
                 }
             }
         }
@@ -114,7 +114,6 @@ abstract class MediaFragment<VB : ViewBinding, VM : BaseViewModel>(
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         settingsAlert(
-            this,
             getString(R.string.warning_storage_permission),
             getString(R.string.warning_go_to_settings)
         )
@@ -180,10 +179,10 @@ abstract class MediaFragment<VB : ViewBinding, VM : BaseViewModel>(
                 startActivityForResult(intent, REQUEST_CAMERA_PICTURE)
             } catch (e: Exception) {
                 e.printStackTrace()
-                toast(this@MediaFragment, getString(R.string.error_something_went_wrong))
+                toast(getString(R.string.error_something_went_wrong))
             }
         } else {
-            toast(this@MediaFragment, getString(R.string.error_no_camera_application_found))
+            toast(getString(R.string.error_no_camera_application_found))
         }
     }
 

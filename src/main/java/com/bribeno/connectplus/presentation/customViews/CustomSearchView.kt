@@ -45,7 +45,7 @@ class CustomSearchView @JvmOverloads constructor(
         searchTextInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 listener?.onQueryTextSubmit(searchTextInput.text?.toString() ?: "")
-                hideKeyboard(context, this)
+                context.hideKeyboard(this)
                 true
             } else {
                 false
@@ -71,7 +71,7 @@ class CustomSearchView @JvmOverloads constructor(
 
     fun hideKeyboard(force: Boolean = false) {
         if (searchTextInput.isFocused || force) {
-            hideKeyboard(searchTextInput.context, searchTextInput)
+            searchTextInput.context.hideKeyboard(searchTextInput)
         }
     }
 

@@ -44,11 +44,11 @@ class ToolbarHelper(private val parentActivity: Activity, private val toolbar: C
                 toolbar.setBackgroundColor(Color.WHITE)
                 toolbar.setTitleTextColor(ContextCompat.getColor(parentActivity, R.color.grey_404040))
                 toolbar.setIconTintColor(ContextCompat.getColor(parentActivity, R.color.grey_858585))
-                toolbar.setElevation(2.dpToPx)
+                toolbar.setElevation(2.dpToPx.toFloat())
                 parentActivity.setScreenStatusBarStyle(StatusBarStyle.LIGHT)
                 // Status bar
                 statusBarView.setBackgroundColor(Color.WHITE)
-                statusBarView.setElevation(2.dpToPx)
+                statusBarView.setElevation(2.dpToPx.toFloat())
             }
             else -> {
             }

@@ -17,10 +17,10 @@ internal class TooltipDrawable(
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val path: Path = Path()
 
-    private val cornerRadius: Float = 4.dpToPx
+    private val cornerRadius: Float = 4.dpToPx.toFloat()
 
-    private val arrowMargin: Float = 16.dpToPx
-    val arrowSize: Float = 8.dpToPx
+    private val arrowMargin: Float = 16.dpToPx.toFloat()
+    val arrowSize: Float = 8.dpToPx.toFloat()
 
     init {
         paint.style = Paint.Style.FILL

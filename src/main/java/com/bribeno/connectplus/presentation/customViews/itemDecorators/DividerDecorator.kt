@@ -1,0 +1,35 @@
+package com.bribeno.connectplus.presentation.customViews.itemDecorators
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Draws [drawable] as a divider between the items of a vertical list (none after the last item)
+ */
+class DividerDecorator(private val drawable: Drawable) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION || position == state.itemCount - 1) return
+        outRect.bottom = drawable.intrinsicHeight
+    }
+
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val left = parent.paddingLeft
+        val right = parent.width - parent.paddingRight
+
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION || position == state.itemCount - 1) continue
+
+            val params = child.layoutParams as RecyclerView.LayoutParams
+            val top = child.bottom + params.bottomMargin + child.translationY.toInt()
+            drawable.setBounds(left, top, right, top + drawable.intrinsicHeight)
+            drawable.draw(canvas)
+        }
+    }
+}
