@@ -11,7 +11,7 @@ interface Database : Transacter {
     val accountQueries: AccountQueries
 
     companion object {
-        fun invoke(
+        operator fun invoke(
             driver: SqlDriver,
             accountAdapter: Account.Adapter,
         ): Database = Database::class.newInstance(
@@ -19,6 +19,6 @@ interface Database : Transacter {
             accountAdapter,
         )
 
-        val schema: SqlDriver.Schema get() = Database::class.schema
+        val Schema: SqlDriver.Schema get() = Database::class.schema
     }
 }

@@ -1,5 +1,7 @@
 package com.bribeno.connectplus.data.di
 
+import com.bribeno.connectplus.Database
+import com.bribeno.connectplus.R
 import com.bribeno.connectplus.data.api.interceptors.AuthorizationTokenInterceptor
 import com.bribeno.connectplus.data.api.interceptors.OrganizationInterceptor
 import com.bribeno.connectplus.data.api.services.AuthService
@@ -12,27 +14,29 @@ import com.bribeno.connectplus.data.api.services.NotificationService
 import com.bribeno.connectplus.data.api.services.OrganizationService
 import com.bribeno.connectplus.data.api.services.ResourcesService
 import com.bribeno.connectplus.data.api.services.UserService
+import com.bribeno.connectplus.networking.RetrofitBuilder
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
 val httpModule = module {
-    single<() -> String>(named("AuthorizationTokenProvider")) { authorizationTokenProviderFactory(get()) }
-    single<AuthorizationTokenInterceptor> { authorizationTokenInterceptorFactory(get()) }
-    single<OrganizationInterceptor> { organizationInterceptorFactory(get()) }
-    single<OkHttpClient>() { okHttpFactory(get()) }
-    single<Json>() { jsonFactory(get()) }
-    single<Retrofit>() { retrofitFactory(get()) }
-    single<AuthService>() { authServiceFactory(get()) }
-    single<UserService>() { userServiceFactory(get()) }
-    single<OrganizationService>() { organizationServiceFactory(get()) }
-    single<NotificationService>() { notificationServiceFactory(get()) }
-	single<BlogService>() { blogServiceFactory(get()) }
-	single<ManagedPageService>() { managedPageServiceFactory(get()) }
-	single<MembershipService>() { membershipServiceFactory(get()) }
-	single<ResourcesService>() { resourcesServiceFactory(get()) }
-	single<DocumentsService> { documentsServiceFactory(get()) }
-	single<CalendarService>() { calendarServiceFactory(get()) }
+    single<() -> String?>(named("AuthorizationTokenProvider"), definition = AccessTokenProviderDefinition)
+    single<AuthorizationTokenInterceptor> { AuthorizationTokenInterceptor(get(named("AuthorizationTokenProvider"))) }
+    single<OrganizationInterceptor> { get<Database>().accountQueries.let { queries -> OrganizationInterceptor { queries.organizationId().executeAsOneOrNull()?.organization_id } } }
+    single<OkHttpClient>() { OkHttpClient.Builder().addInterceptor(get<AuthorizationTokenInterceptor>()).addInterceptor(get<OrganizationInterceptor>()).build() }
+    single<Json>() { Json { ignoreUnknownKeys = true } }
+    single<Retrofit>() { RetrofitBuilder(androidContext().getString(R.string.api_url), get(), get()) }
+    single<AuthService>() { get<Retrofit>().create(AuthService::class.java) }
+    single<UserService>() { get<Retrofit>().create(UserService::class.java) }
+    single<OrganizationService>() { get<Retrofit>().create(OrganizationService::class.java) }
+    single<NotificationService>(definition = NotificationServiceDefinition)
+	single<BlogService>(definition = BlogServiceDefinition)
+	single<ManagedPageService>(definition = ManagedPageServiceDefinition)
+	single<MembershipService>(definition = MembershipServiceDefinition)
+	single<ResourcesService>(definition = ResourcesServiceDefinition)
+	single<DocumentsService>(definition = DocumentsServiceDefinition)
+	single<CalendarService>(definition = CalendarServiceDefinition)
 }

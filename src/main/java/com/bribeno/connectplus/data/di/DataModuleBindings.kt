@@ -1,6 +1,21 @@
 package com.bribeno.connectplus.data.di
 
 import android.content.SharedPreferences
+import com.bribeno.connectplus.Database
+import com.bribeno.connectplus.data.repository.AccountRepositoryImpl
+import com.bribeno.connectplus.data.repository.BlogRepositoryImpl
+import com.bribeno.connectplus.data.repository.CalendarRepositoryImpl
+import com.bribeno.connectplus.data.repository.CountryRepositoryImpl
+import com.bribeno.connectplus.data.repository.DocumentRepositoryImpl
+import com.bribeno.connectplus.data.repository.EnvironmentRepositoryImpl
+import com.bribeno.connectplus.data.repository.ImageRepositoryImpl
+import com.bribeno.connectplus.data.repository.LocationRepositoryImpl
+import com.bribeno.connectplus.data.repository.ManagedPageRepositoryImpl
+import com.bribeno.connectplus.data.repository.MembershipRepositoryImpl
+import com.bribeno.connectplus.data.repository.NotificationRepositoryImpl
+import com.bribeno.connectplus.data.repository.OrganizationRepositoryImpl
+import com.bribeno.connectplus.data.repository.ResourceRepositoryImpl
+import com.bribeno.connectplus.data.repository.SecurityQuestionRepositoryImpl
 import com.bribeno.connectplus.domain.repository.AccountRepository
 import com.bribeno.connectplus.domain.repository.BlogRepository
 import com.bribeno.connectplus.domain.repository.CalendarRepository
@@ -20,21 +35,21 @@ import org.koin.core.module.Module
 internal object DataModuleBindings {
     operator fun invoke(module: Module) {
         with(module) {
-            single<SharedPreferences> { SharedPreferencesDefinition() }
-            single { EnvironmentRepository(get()) }
-            single { AccountRepository(get(), get(), get(), get()) }
-            single { CountryRepository(get()) }
-            single { SecurityQuestionRepository(get()) }
-            single { OrganizationRepository(get()) }
-            single { NotificationRepository(get()) }
-            single { BlogRepository(get()) }
-            single { MembershipRepository(get()) }
-            single { ResourceRepository(get()) }
-            single { DocumentRepository(get()) }
-            single { CalendarRepository(get()) }
-            single { ImageRepository(get()) }
-            single { LocationRepository(get()) }
-            single { ManagedPageRepository(get()) }
+            single<SharedPreferences> { SharedPreferencesDefinition(this, it) }
+            single<EnvironmentRepository> { EnvironmentRepositoryImpl(get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get<Database>().accountQueries, get(), get()) }
+            single<CountryRepository> { CountryRepositoryImpl() }
+            single<SecurityQuestionRepository> { SecurityQuestionRepositoryImpl(get()) }
+            single<OrganizationRepository> { OrganizationRepositoryImpl(get()) }
+            single<NotificationRepository> { NotificationRepositoryImpl(get()) }
+            single<BlogRepository> { BlogRepositoryImpl(get()) }
+            single<MembershipRepository> { MembershipRepositoryImpl(get()) }
+            single<ResourceRepository> { ResourceRepositoryImpl(get()) }
+            single<DocumentRepository> { DocumentRepositoryImpl(get()) }
+            single<CalendarRepository> { CalendarRepositoryImpl(get()) }
+            single<ImageRepository> { ImageRepositoryImpl() }
+            single<LocationRepository> { LocationRepositoryImpl() }
+            single<ManagedPageRepository> { ManagedPageRepositoryImpl(get()) }
         }
     }
 }

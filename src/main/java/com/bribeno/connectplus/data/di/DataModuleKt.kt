@@ -21,7 +21,3 @@ val dataModule: Module =
         single(definition = LocationRepositoryDefinition)
         single(definition = ManagedPageRepositoryDefinition)
     }
-
-val httpModule: Module =
-    module {
-    }

@@ -19,14 +19,14 @@ val databaseModule = module {
         Database(
             driver = driver,
             accountAdapter = Account.Adapter(
-                directReportsAdapter = DatabaseHelper.listOfStringsAdapter,
-                favoriteResourceIdsAdapter = DatabaseHelper.listOfStringsAdapter,
-                newsFlowIdsAdapter = DatabaseHelper.listOfStringsAdapter,
-                podcastIdsAdapter = DatabaseHelper.listOfStringsAdapter,
-                resourceCategoriesAdapter = DatabaseHelper.listOfStringsAdapter,
-                topicsAdapter = DatabaseHelper.listOfStringsAdapter,
-                hiddenAlertsAdapter = DatabaseHelper.listOfStringsAdapter,
-                lastReadNewsFlowUuidsAdapter = DatabaseHelper.listOfStringsAdapter
+                profile_roles_namesAdapter = DatabaseHelper.listOfStringsAdapter,
+                profile_roles_titlesAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_abilities_namesAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_abilities_titlesAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_roles_namesAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_roles_titlesAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_enabled_timezones_idsAdapter = DatabaseHelper.listOfStringsAdapter,
+                organization_enabled_timezones_titlesAdapter = DatabaseHelper.listOfStringsAdapter
             )
         )
     }

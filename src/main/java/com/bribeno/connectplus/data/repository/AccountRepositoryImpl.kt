@@ -86,7 +86,7 @@ class AccountRepositoryImpl(
         return managedExecution {
             authApi.register(
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }
@@ -104,7 +104,7 @@ class AccountRepositoryImpl(
         return managedExecution {
             authApi.login(
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }
@@ -128,7 +128,7 @@ class AccountRepositoryImpl(
             authApi.getToken(
                 authCodeId = authCodeId,
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }
@@ -137,7 +137,7 @@ class AccountRepositoryImpl(
         managedExecution {
             authApi.logout(
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }
@@ -146,7 +146,7 @@ class AccountRepositoryImpl(
         val request = GetUserProfileRequest()
         return managedExecution {
             userApi.getProfile(
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             ).data
         }
     }
@@ -167,17 +167,17 @@ class AccountRepositoryImpl(
             last_name = lastName,
             phone_number = phoneNumber,
             phone_number_country = phoneNumberCountry,
-            change_security = !securityQuestion.isNullOrEmpty(),
+            update_security_question = !securityQuestion.isNullOrEmpty(),
             security_question = securityQuestion,
             security_answer = securityAnswer,
-            confirmation_token = confirmationToken
+            confirmation = confirmationToken
         )
         val request = PutUserProfileRequest(body)
 
         val response = managedExecution {
             userApi.putProfile(
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
 
@@ -188,9 +188,9 @@ class AccountRepositoryImpl(
         if (account != null) {
             update(
                 account.copy(
-                    email = data.email,
-                    first_name = data.first_name,
-                    last_name = data.last_name
+                    profile_email = data.email,
+                    profile_first_name = data.first_name,
+                    profile_last_name = data.last_name
                 )
             )
         }
@@ -201,8 +201,8 @@ class AccountRepositoryImpl(
         val profilePic = imageUri.toMultipartBodyPart("file")
         val data = managedExecution {
             userApi.updateAvatar(
-                profilePic = profilePic,
-                mock = MockHelper.getMockNameForRequest(request)
+                image = profilePic,
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }.data
 
@@ -211,8 +211,8 @@ class AccountRepositoryImpl(
         if (account != null) {
             update(
                 account.copy(
-                    avatar_small = data.avatar?.small,
-                    avatar_large = data.avatar?.large
+                    profile_avatar_small = data.avatar?.small,
+                    profile_avatar_large = data.avatar?.large
                 )
             )
         }
@@ -224,7 +224,7 @@ class AccountRepositoryImpl(
         val request = DeleteUserProfileAvatarRequest()
         val data = managedExecution {
             userApi.deleteAvatar(
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }.data
 
@@ -232,8 +232,8 @@ class AccountRepositoryImpl(
         if (account != null) {
             update(
                 account.copy(
-                    avatar_small = data.avatar?.small,
-                    avatar_large = data.avatar?.large
+                    profile_avatar_small = data.avatar?.small,
+                    profile_avatar_large = data.avatar?.large
                 )
             )
         }
@@ -244,7 +244,7 @@ class AccountRepositoryImpl(
     ): ApiPushNotificationsSettings {
         val response = managedExecution {
             userApi.getPushNotificationsSettings(
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
         return response.data
@@ -256,7 +256,7 @@ class AccountRepositoryImpl(
         val response = managedExecution {
             userApi.putPushNotificationsSettings(
                 body = request.body,
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
         return response.data
@@ -266,7 +266,7 @@ class AccountRepositoryImpl(
         managedExecution {
             userApi.postDeactivateAccount(
                 body = EmptyBody(),
-                mock = MockHelper.getMockNameForRequest(request)
+                mockHeader = MockHelper.getMockNameForRequest(request)
             )
         }
     }

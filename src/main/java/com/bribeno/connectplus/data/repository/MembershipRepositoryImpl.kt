@@ -26,7 +26,7 @@ class MembershipRepositoryImpl(private val api: MembershipService) : MembershipR
     override suspend fun getMyMemberships(
         request: GetMyMembershipsRequest,
     ): List<ApiMembership> = managedExecution {
-        api.getMyMemberships(mock = MockHelper.getMockNameForRequest(request)).data
+        api.getMyMemberships(mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun getGroups(
@@ -34,11 +34,11 @@ class MembershipRepositoryImpl(private val api: MembershipService) : MembershipR
     ): ApiPagedDataResponse<List<ApiMembershipGroup>> = managedExecution {
         api.getMembershipGroups(
             selfAssignable = request.selfAssignable,
-            forCalendarEvents = request.forCalendarEvents,
+            listInsideCalendarEvents = request.forCalendarEvents,
             query = request.query,
-            page = request.offset?.plus(1),
-            pageSize = request.count,
-            mock = MockHelper.getMockNameForRequest(request),
+            page = request.page?.plus(1),
+            perPage = request.perPage,
+            mockHeader = MockHelper.getMockNameForRequest(request),
         )
     }
 
@@ -47,9 +47,9 @@ class MembershipRepositoryImpl(private val api: MembershipService) : MembershipR
     ): ApiPagedDataResponse<List<ApiMembershipGroup>> = managedExecution {
         api.getMembershipGroups(
             membershipId = request.membershipId,
-            page = request.offset?.plus(1),
-            pageSize = request.count,
-            mock = MockHelper.getMockNameForRequest(request),
+            page = request.page?.plus(1),
+            perPage = request.perPage,
+            mockHeader = MockHelper.getMockNameForRequest(request),
         )
     }
 
@@ -57,31 +57,31 @@ class MembershipRepositoryImpl(private val api: MembershipService) : MembershipR
         request: GetMembershipsRequest,
     ): ApiPagedDataResponse<List<ApiMembership>> = managedExecution {
         api.getMemberships(
-            page = request.offset?.plus(1),
-            pageSize = request.count,
+            page = request.page?.plus(1),
+            perPage = request.perPage,
             groups = request.groups?.joinToString(","),
             filter = request.filter,
             query = request.query,
-            mock = MockHelper.getMockNameForRequest(request),
+            mockHeader = MockHelper.getMockNameForRequest(request),
         )
     }
 
     override suspend fun getMembershipById(
         request: GetMembershipByIdRequest,
     ): ApiMembership = managedExecution {
-        api.getMembershipById(membershipId = request.id, mock = MockHelper.getMockNameForRequest(request)).data
+        api.getMembershipById(membershipId = request.membershipId, mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun updateMembership(
         request: PutMembershipRequest,
     ): ApiMembership = managedExecution {
-        api.putMembership(membershipId = request.id, body = request.body, mock = MockHelper.getMockNameForRequest(request)).data
+        api.putMembership(membershipId = request.id, body = request.body, mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun getMembershipPhoneNumbers(
         request: GetMembershipPhoneNumbersRequest,
     ): List<ApiMembershipPhoneNumber> = managedExecution {
-        api.getMembershipPhoneNumbers(membershipId = request.membershipId, mock = MockHelper.getMockNameForRequest(request)).data
+        api.getMembershipPhoneNumbers(membershipId = request.membershipId, mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun updateMembershipPhoneNumber(
@@ -89,22 +89,22 @@ class MembershipRepositoryImpl(private val api: MembershipService) : MembershipR
     ): ApiMembershipPhoneNumber = managedExecution {
         api.putMembershipPhoneNumber(
             membershipId = request.membershipId,
-            phoneId = request.phoneNumberId,
+            phoneNumberId = request.phoneNumberId,
             body = request.body,
-            mock = MockHelper.getMockNameForRequest(request),
+            mockHeader = MockHelper.getMockNameForRequest(request),
         ).data
     }
 
     override suspend fun getMembershipAddresses(
         request: GetMembershipAddressesRequest,
     ): List<ApiMembershipAddress> = managedExecution {
-        api.getMembershipAddresses(membershipId = request.membershipId, mock = MockHelper.getMockNameForRequest(request)).data
+        api.getMembershipAddresses(membershipId = request.membershipId, mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
     override suspend fun getMembershipEmergencyContacts(
         request: GetMembershipEmergencyContactsRequest,
     ): List<ApiMembershipEmergencyContact> = managedExecution {
-        api.getMembershipEmergencyContacts(membershipId = request.membershipId, mock = MockHelper.getMockNameForRequest(request)).data
+        api.getMembershipEmergencyContacts(membershipId = request.membershipId, mockHeader = MockHelper.getMockNameForRequest(request)).data
     }
 
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object CreatePNChannelsAndGroupsUseCaseFactory : Function2<Scope, DefinitionParameters, CreatePNChannelsAndGroupsUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CreatePNChannelsAndGroupsUseCase {
         return CreatePNChannelsAndGroupsUseCase(
-            context = scope.get(),
+            appContext = scope.get(),
             notificationManager = scope.get()
         )
     }

@@ -1,5 +1,7 @@
 package com.bribeno.connectplus.domain.di
 
+import android.app.NotificationManager
+import android.content.Context
 import com.bribeno.connectplus.domain.interactor.address.GetMembershipAddressesUseCase
 import com.bribeno.connectplus.domain.interactor.auth.LoginUseCase
 import com.bribeno.connectplus.domain.interactor.auth.RegisterUseCase
@@ -62,88 +64,89 @@ import org.koin.dsl.module
 
 val domainModule = module {
     // Common
-    single { DownloadsManager(get()) }
+    single { get<Context>().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+    single<DownloadsManager>(definition = DownloadsManagerProvider)
 
     // Account
-    factory { RegisterUseCase(get()) }
-    factory { LoginUseCase(get()) }
-    factory { RequestAuthorizationTokenUseCase(get()) }
-    factory { SyncAccountUseCase(get()) }
-    factory { GetAccountUseCase(get()) }
-    factory { GetAccountFlowUseCase(get()) }
-    factory { FetchOrganizationsUseCase(get()) }
-    factory { UpdateAccountOrganizationUseCase(get()) }
-    factory { ShowPushNotificationUseCase(get()) }
-    factory { CreatePNChannelsAndGroupsUseCase(get()) }
-    factory { AccountLogoutUseCase(get()) }
-    factory { GetCountriesUseCase(get()) }
-    factory { GetSecurityQuestionsUseCase(get()) }
+    factory<RegisterUseCase>(definition = RegisterUseCaseFactory)
+    factory<LoginUseCase>(definition = DomainModuleDomainModuleClosure1x3)
+    factory<RequestAuthorizationTokenUseCase>(definition = DomainModuleDomainModuleClosure1x4)
+    factory<SyncAccountUseCase>(definition = DomainModuleDomainModuleClosure1x5)
+    factory<GetAccountUseCase>(definition = DomainModuleDomainModuleClosure1x6)
+    factory<GetAccountFlowUseCase>(definition = DomainModuleDomainModuleClosure1x7)
+    factory<FetchOrganizationsUseCase>(definition = DomainModuleDomainModuleClosure1x8)
+    factory<UpdateAccountOrganizationUseCase>(definition = DomainModuleDomainModuleClosure1x9)
+    factory<ShowPushNotificationUseCase>(definition = ShowPushNotificationUseCaseFactory)
+    factory<CreatePNChannelsAndGroupsUseCase>(definition = CreatePNChannelsAndGroupsUseCaseFactory)
+    factory<AccountLogoutUseCase>(definition = AccountLogoutUseCaseFactory)
+    factory<GetCountriesUseCase>(definition = GetCountriesUseCaseFactory)
+    factory<GetSecurityQuestionsUseCase>(definition = GetSecurityQuestionsUseCaseFactory)
 
     // Blog
-    factory { GetDashboardBlogEntriesUseCase(get()) }
-    factory { GetBlogEntriesUseCase(get()) }
-    factory { GetBlogCategoriesUseCase(get()) }
-    factory { GetBlogEntryUseCase(get()) }
+    factory<GetDashboardBlogEntriesUseCase>(definition = GetDashboardBlogEntriesUseCaseFactory)
+    factory<GetBlogEntriesUseCase>(definition = GetBlogEntriesUseCaseFactory)
+    factory<GetBlogCategoriesUseCase>(definition = GetBlogCategoriesUseCaseFactory)
+    factory<GetBlogEntryUseCase>(definition = GetBlogEntryUseCaseFactory)
 
     // Resource
-    factory { GetResourcesUseCase(get()) }
-    factory { GetPageResourceUseCase(get()) }
-    factory { GetResourceCategoriesUseCase(get()) }
+    factory<GetResourcesUseCase>(definition = GetResourcesUseCaseFactory)
+    factory<GetPageResourceUseCase>(definition = GetPageResourceUseCaseFactory)
+    factory<GetResourceCategoriesUseCase>(definition = GetResourceCategoriesUseCaseFactory)
 
     // Document
-    factory { GetFoldersUseCase(get()) }
-    factory { GetFolderInfoUseCase(get()) }
-    factory { GetFolderContentsUseCase(get()) }
-    factory { GetDocumentUseCase(get()) }
-    factory { DeleteDocumentUseCase(get()) }
+    factory<GetFoldersUseCase>(definition = GetFoldersUseCaseFactory)
+    factory<GetFolderInfoUseCase>(definition = GetFolderInfoUseCaseFactory)
+    factory<GetFolderContentsUseCase>(definition = GetFolderContentsUseCaseFactory)
+    factory<GetDocumentUseCase>(definition = DomainModuleDomainModuleClosure1x25)
+    factory<DeleteDocumentUseCase>(definition = DomainModuleDomainModuleClosure1x26)
 
     // Membership
-    factory { GetMembershipAddressesUseCase(get()) }
-    factory { UpdateMembershipUseCase(get()) }
-    factory { GetMembershipPhoneNumbersUseCase(get()) }
-    factory { UpdateMembershipPhoneNumberUseCase(get()) }
+    factory<GetMembershipAddressesUseCase>(definition = DomainModuleDomainModuleClosure1x27)
+    factory<UpdateMembershipUseCase>(definition = DomainModuleDomainModuleClosure1x28)
+    factory<GetMembershipPhoneNumbersUseCase>(definition = DomainModuleDomainModuleClosure1x29)
+    factory<UpdateMembershipPhoneNumberUseCase>(definition = DomainModuleDomainModuleClosure1x30)
 
     // Calendar
-    factory { GetDashboardCalendarEventsUseCase(get()) }
-    factory { GetCalendarEventsUseCase(get()) }
-    factory { GetCalendarEventUseCase(get()) }
-    factory { GetDeviceCalendarsUseCase(get()) }
-    factory { SyncCalendarEventToDeviceCalendarUseCase(get()) }
-    factory { CreateCalendarEventUseCase(get()) }
-    factory { UpdateCalendarEventUseCase(get()) }
-    factory { DeleteCalendarEventUseCase(get()) }
-    single { CalendarTutorialUseCases(get()) }
+    factory<GetDashboardCalendarEventsUseCase>(definition = DomainModuleDomainModuleClosure1x31)
+    factory<GetCalendarEventsUseCase>(definition = DomainModuleDomainModuleClosure1x32)
+    factory<GetCalendarEventUseCase>(definition = DomainModuleDomainModuleClosure1x33)
+    factory<GetDeviceCalendarsUseCase>(definition = DomainModuleDomainModuleClosure1x34)
+    factory<SyncCalendarEventToDeviceCalendarUseCase>(definition = DomainModuleDomainModuleClosure1x35)
+    factory<CreateCalendarEventUseCase>(definition = DomainModuleDomainModuleClosure1x36)
+    factory<UpdateCalendarEventUseCase>(definition = DomainModuleDomainModuleClosure1x37)
+    factory<DeleteCalendarEventUseCase>(definition = DomainModuleDomainModuleClosure1x38)
+    single<CalendarTutorialUseCases>(definition = DomainModuleDomainModuleClosure1x39)
 
     // Notification
-    factory { GetDashboardNotificationsUseCase(get()) }
-    factory { GetNotificationsUseCase(get()) }
-    factory { GetNotificationUseCase(get()) }
-    factory { ReadNotificationUseCase(get()) }
-    factory { CreateNotificationUseCase(get()) }
-    factory { UpdateNotificationSettingsUseCase(get()) }
-    single { NotificationTutorialUseCases(get()) }
+    factory<GetDashboardNotificationsUseCase>(definition = DomainModuleDomainModuleClosure1x40)
+    factory<GetNotificationsUseCase>(definition = DomainModuleDomainModuleClosure1x41)
+    factory<GetNotificationUseCase>(definition = DomainModuleDomainModuleClosure1x42)
+    factory<ReadNotificationUseCase>(definition = DomainModuleDomainModuleClosure1x43)
+    factory<CreateNotificationUseCase>(definition = DomainModuleDomainModuleClosure1x44)
+    factory<UpdateNotificationSettingsUseCase>(definition = DomainModuleDomainModuleClosure1x45)
+    single<NotificationTutorialUseCases>(definition = DomainModuleDomainModuleClosure1x46)
 
     // Emergency Contact
-    factory { GetMembershipEmergencyContactsUseCase(get()) }
+    factory<GetMembershipEmergencyContactsUseCase>(definition = DomainModuleDomainModuleClosure1x47)
 
     // Group
-    factory { GetGroupsUseCase(get()) }
-    factory { GetMembershipGroupsUseCase(get()) }
+    factory<GetGroupsUseCase>(definition = DomainModuleDomainModuleClosure1x48)
+    factory<GetMembershipGroupsUseCase>(definition = DomainModuleDomainModuleClosure1x49)
 
     // Profile
-    factory { GetMembershipsUseCase(get()) }
-    factory { GetMembershipUseCase(get()) }
-    factory { UpdateProfileAvatarUseCase(get()) }
-    factory { DeactivateAccountUseCase(get()) }
+    factory<GetMembershipsUseCase>(definition = DomainModuleDomainModuleClosure1x50)
+    factory<GetMembershipUseCase>(definition = DomainModuleDomainModuleClosure1x51)
+    factory<UpdateProfileAvatarUseCase>(definition = DomainModuleDomainModuleClosure1x52)
+    factory<DeactivateAccountUseCase>(definition = DomainModuleDomainModuleClosure1x53)
 
     // Gallery
-    factory { GetDeviceGalleryPhotosUseCase(get()) }
+    factory<GetDeviceGalleryPhotosUseCase>(definition = DomainModuleDomainModuleClosure1x54)
 
     // Location
-    factory { SearchLocationsUseCase(get()) }
-    factory { ReverseGeocodeLocationUseCase(get()) }
+    factory<SearchLocationsUseCase>(definition = DomainModuleDomainModuleClosure1x55)
+    factory<ReverseGeocodeLocationUseCase>(definition = DomainModuleDomainModuleClosure1x56)
 
     // Page
-    factory { ManagedPagesUseCase(get()) }
-    factory { ManagedPageUseCase(get()) }
+    factory<ManagedPagesUseCase>(definition = DomainModuleDomainModuleClosure1x57)
+    factory<ManagedPageUseCase>(definition = DomainModuleDomainModuleClosure1x58)
 }

@@ -13,25 +13,25 @@ import org.koin.core.scope.Scope
 
 internal object DomainModuleDomainModuleClosure1x39 : Function2<Scope, DefinitionParameters, CalendarTutorialUseCases> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = CalendarTutorialUseCases(
-        shouldShowCreateEventTutorialUseCase = ShouldShowCreateEventTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowCreateEvent = ShouldShowCreateEventTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setCreateEventTutorialShownUseCase = SetCreateEventTutorialShownUseCase(
+        setCreateEventShown = SetCreateEventTutorialShownUseCase(
             environmentRepository = scope.get()
         ),
-        shouldShowEditEventTutorialUseCase = ShouldShowEditEventTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowEditEvent = ShouldShowEditEventTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setEditEventTutorialShownUseCase = SetEditEventTutorialShownUseCase(
+        setEditEventShown = SetEditEventTutorialShownUseCase(
             environmentRepository = scope.get()
         ),
-        shouldShowEventRequiredFieldsTutorialUseCase = ShouldShowEventRequiredFieldsTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowRequiredFields = ShouldShowEventRequiredFieldsTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setEventRequiredFieldsTutorialShownUseCase = SetEventRequiredFieldsTutorialShownUseCase(
+        setRequiredFieldsShown = SetEventRequiredFieldsTutorialShownUseCase(
             environmentRepository = scope.get()
         )
     )

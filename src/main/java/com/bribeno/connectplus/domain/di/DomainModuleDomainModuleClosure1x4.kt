@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object DomainModuleDomainModuleClosure1x4 : Function2<Scope, DefinitionParameters, RequestAuthorizationTokenUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestAuthorizationTokenUseCase = RequestAuthorizationTokenUseCase(
-        repository = scope.get()
+        accountRepository = scope.get()
     )
 }

@@ -7,5 +7,5 @@ import org.koin.core.scope.Scope
 
 internal object DomainModuleDomainModuleClosure1x45 : Function2<Scope, DefinitionParameters, UpdateNotificationSettingsUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateNotificationSettingsUseCase =
-        UpdateNotificationSettingsUseCase(repository = scope.get())
+        UpdateNotificationSettingsUseCase(accountRepository = scope.get())
 }

@@ -15,32 +15,32 @@ import org.koin.core.scope.Scope
 
 internal object DomainModuleDomainModuleClosure1x46 : Function2<Scope, DefinitionParameters, NotificationTutorialUseCases> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = NotificationTutorialUseCases(
-        shouldShowCreateNotificationTutorialUseCase = ShouldShowCreateNotificationTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowCreateNotification = ShouldShowCreateNotificationTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setCreateNotificationTutorialShownUseCase = SetCreateNotificationTutorialShownUseCase(
+        setCreateNotificationShown = SetCreateNotificationTutorialShownUseCase(
             environmentRepository = scope.get()
         ),
-        shouldShowSendNotificationTutorialUseCase = ShouldShowSendNotificationTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowSendNotification = ShouldShowSendNotificationTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setSendNotificationTutorialShownUseCase = SetSendNotificationTutorialShownUseCase(
+        setSendNotificationShown = SetSendNotificationTutorialShownUseCase(
             environmentRepository = scope.get()
         ),
-        shouldShowUserGroupTutorialUseCase = ShouldShowUserGroupTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowUserGroup = ShouldShowUserGroupTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setUserGroupTutorialShownUseCase = SetUserGroupTutorialShownUseCase(
+        setUserGroupShown = SetUserGroupTutorialShownUseCase(
             environmentRepository = scope.get()
         ),
-        shouldShowCriticalIncidentTutorialUseCase = ShouldShowCriticalIncidentTutorialUseCase(
-            getAccountUseCase = scope.get(),
+        shouldShowCriticalIncident = ShouldShowCriticalIncidentTutorialUseCase(
+            getAccount = scope.get(),
             environmentRepository = scope.get()
         ),
-        setCriticalIncidentTutorialShownUseCase = SetCriticalIncidentTutorialShownUseCase(
+        setCriticalIncidentShown = SetCriticalIncidentTutorialShownUseCase(
             environmentRepository = scope.get()
         )
     )

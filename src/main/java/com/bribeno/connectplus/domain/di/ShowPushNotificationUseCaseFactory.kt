@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object ShowPushNotificationUseCaseFactory : Function2<Scope, DefinitionParameters, ShowPushNotificationUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShowPushNotificationUseCase {
         return ShowPushNotificationUseCase(
-            context = scope.get(),
+            appContext = scope.get(),
             notificationManager = scope.get()
         )
     }

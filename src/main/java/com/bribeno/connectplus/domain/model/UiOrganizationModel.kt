@@ -28,13 +28,13 @@ data class UiOrganizationModel(
                 id = api.id,
                 abilities = api.abilities?.map {
                     NepAccount.Ability(
-                        identifier = it.name,
+                        name = it.name,
                         title = it.title
                     )
                 },
                 roles = api.roles?.map {
                     NepAccount.Role(
-                        identifier = it.name,
+                        name = it.name,
                         title = it.title
                     )
                 },
@@ -52,13 +52,13 @@ data class UiOrganizationModel(
                 headerImage = api.header_image,
                 defaultTimezone = api.default_timezone?.let {
                     NepAccount.Timezone(
-                        identifier = it.id,
+                        id = it.id,
                         title = it.title
                     )
                 },
                 timezones = api.enabled_timezones?.map {
                     NepAccount.Timezone(
-                        identifier = it.id,
+                        id = it.id,
                         title = it.title
                     )
                 },

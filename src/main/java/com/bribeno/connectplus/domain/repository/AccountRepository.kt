@@ -48,11 +48,11 @@ interface AccountRepository {
         phoneNumber: String,
         phoneNumberCountry: String,
 
-        securityQuestion: String,
+        securityQuestion: String?,
         securityAnswer: String,
         confirmationToken: String,
     )
-    suspend fun updateProfileAvatar(imageUri: Uri): ApiAvatar
+    suspend fun updateProfileAvatar(imageUri: Uri): ApiAvatar?
     suspend fun deleteProfileAvatar()
     suspend fun updatePNSettings(request: PutPushNotificationsSettingsRequest): ApiPushNotificationsSettings
     suspend fun getPNSettings(request: GetPushNotificationsSettingsRequest): ApiPushNotificationsSettings

@@ -25,7 +25,7 @@ class RequestAuthorizationTokenUseCase (
                 "android",
                 deviceId
             )
-        val updatedAccount = account.copy(token = tokenResponse.token)
+        val updatedAccount = account.copy(access_token = tokenResponse.token)
         accountRepository.update(updatedAccount)
     }
 }

@@ -23,20 +23,20 @@ class GetMembershipEmergencyContactsUseCase(private val repository: MembershipRe
                 emergencyContact.relationship,
                 arrayOf(
                     InfoModel(
-                        label = appContext.getText(R.string.hint_first_name),
-                        value = emergencyContact.first_name
+                        name = appContext.getText(R.string.hint_first_name),
+                        description = emergencyContact.first_name
                     ),
                     InfoModel(
-                        label = appContext.getText(R.string.hint_last_name),
-                        value = emergencyContact.last_name
+                        name = appContext.getText(R.string.hint_last_name),
+                        description = emergencyContact.last_name
                     ),
                     InfoModel(
-                        label = appContext.getString(R.string.phone_number),
-                        value = emergencyContact.phone_number
+                        name = appContext.getString(R.string.phone_number),
+                        description = emergencyContact.phone_number
                     ),
                     InfoModel(
-                        label = appContext.getString(R.string.relationship),
-                        value = emergencyContact.relationship
+                        name = appContext.getString(R.string.relationship),
+                        description = emergencyContact.relationship
                     )
                 ).toList())
         }

@@ -16,7 +16,7 @@ class UpdateMembershipUseCase(private val membershipRepository: MembershipReposi
 
         val membership = membershipRepository.updateMembership(
             PutMembershipRequest(
-                membershipId = params.membershipId,
+                id = params.membershipId,
                 body = PutMembershipBody(
                     firstName = params.membership.firstName
                         ?: throw IllegalArgumentException("The first name field is required."),

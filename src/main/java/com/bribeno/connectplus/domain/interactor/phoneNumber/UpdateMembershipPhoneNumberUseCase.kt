@@ -16,9 +16,9 @@ class UpdateMembershipPhoneNumberUseCase constructor(
             membershipId = params.membershipId,
             phoneNumberId = params.phoneNumberId,
             body = PutMembershipPhoneNumberBody(
-                number = params.phoneNumber.number,
-                country = params.phoneNumber.country,
-                acceptsTextMessages = params.phoneNumber.acceptsTextMessages,
+                phone_number = params.phoneNumber.number,
+                phone_number_country = params.phoneNumber.country,
+                recieves_sms = params.phoneNumber.acceptsTextMessages,
                 type = params.phoneNumber.type
             )
         )

@@ -22,24 +22,24 @@ class UpdateAccountOrganizationUseCase(
         val membership = membershipRepository.getMyMemberships(GetMyMembershipsRequest())
             .find { it.organization_id == params.id }
         val account = accountRepository.account()!!.copy(
-            organizationId = params.id,
-            membershipId = membership?.id,
-            abilities = params.abilities?.map { it.name },
-            abilityTitles = params.abilities?.map { it.title },
-            roles = params.roles?.map { it.name },
-            roleTitles = params.roles?.map { it.title },
-            defaultTimeZoneId = params.defaultTimezone?.id,
-            defaultTimeZoneIdentifier = params.defaultTimezone?.title,
-            timezoneIds = params.timezones?.map { it.id },
-            timezoneIdentifiers = params.timezones?.map { it.title },
-            headerImageUrl = params.headerImage,
-            logoUrl = params.logoUrl,
-            managedPagesEnabled = params.managedPagesEnabled,
-            profileSharingEnabled = params.profileSharingEnabled,
-            name = params.name,
-            primaryColor = params.primaryColor,
-            primaryMutedColor = params.secondaryColor,
-            state = params.state
+            organization_id = params.id,
+            organization_my_membership_id = membership?.id,
+            organization_abilities_names = params.abilities?.map { it.name },
+            organization_abilities_titles = params.abilities?.map { it.title },
+            organization_roles_names = params.roles?.map { it.name },
+            organization_roles_titles = params.roles?.map { it.title },
+            organization_default_timezone_id = params.defaultTimezone?.id,
+            organization_default_timezone_title = params.defaultTimezone?.title,
+            organization_enabled_timezones_ids = params.timezones?.map { it.id },
+            organization_enabled_timezones_titles = params.timezones?.map { it.title },
+            organization_header_image_url = params.headerImage,
+            organization_logo_url = params.logoUrl,
+            organization_managed_pages_enabled = params.managedPagesEnabled,
+            organization_profile_sharing_enabled = params.profileSharingEnabled,
+            organization_name = params.name,
+            organization_primary_color = params.primaryColor,
+            organization_secondary_color = params.secondaryColor,
+            organization_state = params.state
         )
         accountRepository.update(account)
     }

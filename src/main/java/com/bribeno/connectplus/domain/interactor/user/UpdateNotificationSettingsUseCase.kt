@@ -35,13 +35,13 @@ class UpdateNotificationSettingsUseCase(
         val response = accountRepository.updatePNSettings(request)
         val account = with(accountRepository.account()!!) {
             copy(
-                generalEnabledNotifications = response.push_notifications?.enabled
+                notification_settings_general = response.push_notifications?.enabled
                     ?: params.generalEnabled,
-                directEnabledNotifications = response.push_notifications?.types?.direct
+                notification_settings_direct = response.push_notifications?.types?.direct
                     ?: params.directEnabled,
-                criticalEnabledNotifications = response.push_notifications?.types?.critical_incident
+                notification_settings_critical = response.push_notifications?.types?.critical_incident
                     ?: params.criticalEnabled,
-                calendarEnabledNotifications = response.push_notifications?.types?.calendar
+                notification_settings_calendar = response.push_notifications?.types?.calendar
                     ?: params.calendarEnabled
             )
         }

@@ -1,0 +1,5 @@
+package com.bribeno.connectplus.data.model.request
+
+class GetMembershipEmergencyContactsRequest(
+    val membershipId: String,
+)

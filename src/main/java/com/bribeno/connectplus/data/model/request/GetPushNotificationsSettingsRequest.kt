@@ -1,0 +1,3 @@
+package com.bribeno.connectplus.data.model.request
+
+class GetPushNotificationsSettingsRequest

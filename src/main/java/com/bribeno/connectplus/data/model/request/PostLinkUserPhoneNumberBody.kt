@@ -1,0 +1,11 @@
+package com.bribeno.connectplus.data.model.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PostLinkUserPhoneNumberBody(
+    val email: String,
+    val password: String,
+    val phone_number: String,
+    val phone_number_country: String,
+)
