@@ -7,7 +7,7 @@ import com.bribeno.connectplus.utils.FlagsUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class NEPApplication : Application() {
+open class NEPApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
