@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x8: Function2<Scope, DefinitionParameters, MenuViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MenuViewModel =
         MenuViewModelImpl(
-            managedPagesUseCase = scope.get(),
-            accountLogoutUseCase = scope.get()
+            getManagedPages = scope.get(),
+            logout = scope.get()
         )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x9: Function2<Scope, DefinitionParameters, MainViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel =
         MainViewModelImpl(
-            getAccountFlowUseCase = scope.get()
+            accountFlow = scope.get()
         )
 }

@@ -1,5 +1,7 @@
 package com.bribeno.connectplus.presentation.main
 
-class MainActivityObserveInlinedObserveInLifecycleClosure : suspend (MainViewModel.UiState) -> Unit {
-    override suspend fun invoke(p1: MainViewModel.UiState) {}
+class MainActivityObserveInlinedObserveInLifecycleClosure(private val activity: MainActivity) : suspend (MainViewModel.UiState) -> Unit {
+    override suspend fun invoke(p1: MainViewModel.UiState) {
+        p1.theme?.let { activity.applyTheme(it) }
+    }
 }

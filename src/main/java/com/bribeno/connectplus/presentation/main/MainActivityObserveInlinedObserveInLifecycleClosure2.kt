@@ -1,5 +1,25 @@
 package com.bribeno.connectplus.presentation.main
 
-class MainActivityObserveInlinedObserveInLifecycleClosure2 : suspend (MainViewModel.UiEvent) -> Unit {
-    override suspend fun invoke(p1: MainViewModel.UiEvent) {}
+import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDetailFragment
+import com.bribeno.connectplus.presentation.notificationDetails.NotificationDetailsFragment
+import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationFragment
+import com.bribeno.connectplus.presentation.onBoarding.OnBoardingActivity
+
+class MainActivityObserveInlinedObserveInLifecycleClosure2(private val activity: MainActivity) : suspend (MainViewModel.UiEvent) -> Unit {
+    override suspend fun invoke(p1: MainViewModel.UiEvent) {
+        when (p1) {
+            is MainViewModel.UiEvent.NavActionLogout -> {
+                OnBoardingActivity.start(activity)
+                activity.finish()
+            }
+            is MainViewModel.UiEvent.NavActionNotificationDetails ->
+                activity.changeFragment(NotificationDetailsFragment.create(p1.id))
+            is MainViewModel.UiEvent.NavActionCalendarEventDetails ->
+                activity.changeFragment(CalendarEventDetailFragment.create(p1.id))
+            is MainViewModel.UiEvent.NavActionSwitchOrganizationForNotification ->
+                activity.changeFragment(
+                    NewNotificationFromOutsideOrganizationFragment.create(p1.currentOrganizationName, p1.notification)
+                )
+        }
+    }
 }

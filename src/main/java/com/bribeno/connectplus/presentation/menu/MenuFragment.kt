@@ -1,7 +1,9 @@
 package com.bribeno.connectplus.presentation.menu
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.databinding.FragmentMenuBinding
@@ -36,10 +38,10 @@ class MenuFragment : MvvmFragment<FragmentMenuBinding, MenuViewModel>(),
         }
     }
 
-    override val bindingInflater = FragmentMenuBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMenuBinding = FragmentMenuBinding::inflate
     override val viewModelClass = MenuViewModel::class
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        isVisible = false,
+        toolbarVisible = false,
         statusBarStyle = StatusBarStyle.DARK
     )
     override val checkedBottomMenuItem: BottomNavigationMenuItem
@@ -99,7 +101,7 @@ class MenuFragment : MvvmFragment<FragmentMenuBinding, MenuViewModel>(),
         )
 
         is MenuItemModel.ManagedPage -> navigateTo(
-            fragment = ManagedPageDetailFragment.newInstance(pageId = item.id)
+            fragment = ManagedPageDetailFragment.newInstance(id = item.id)
         )
     }
 
@@ -123,12 +125,12 @@ class MenuFragment : MvvmFragment<FragmentMenuBinding, MenuViewModel>(),
     private fun FragmentMenuBinding.handleState(state: MenuViewModel.UiState) {
         if (state.organizationLogo != null) {
             organizationImage.loadImage(
-                url = state.organizationLogo,
-                placeholder = R.drawable.placeholder_logounion
+                loadable = state.organizationLogo,
+                placeholderRes = R.drawable.placeholder_logounion
             )
         } else {
             organizationImage.loadImage(
-                placeholder = R.drawable.placeholder_logounion
+                drawableRes = R.drawable.placeholder_logounion
             )
         }
 
@@ -154,7 +156,7 @@ class MenuFragment : MvvmFragment<FragmentMenuBinding, MenuViewModel>(),
 
     private fun navigateToOnBoarding() {
         with(requireActivity()) {
-            OnBoardingActivity.start(activity = this)
+            OnBoardingActivity.start(context = this)
             finish()
         }
     }
