@@ -61,6 +61,10 @@ class ResourcePageFragment : MvvmFragment<FragmentResourcePageBinding, ResourceV
         }
     }
 
+    override fun onRetryFromError() {
+        viewModel.retry()
+    }
+
     private fun subscribeUi() {
         FragmentObserver(
             fragment = this,

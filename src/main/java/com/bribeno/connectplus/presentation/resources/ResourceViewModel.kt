@@ -8,6 +8,8 @@ abstract class ResourceViewModel : BaseViewModel() {
 
     abstract val stateFlow: StateFlow<UiState>
 
+    abstract fun retry()
+
     data class UiState(
         val title: String,
         val resource: ResourceModel? = null

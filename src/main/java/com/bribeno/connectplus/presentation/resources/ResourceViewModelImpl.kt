@@ -18,7 +18,7 @@ internal class ResourceViewModelImpl(
         loadState()
     }
 
-    fun retry() = loadState()
+    override fun retry() = loadState()
 
     private fun loadState() {
         doWork {

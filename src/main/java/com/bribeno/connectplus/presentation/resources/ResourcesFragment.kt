@@ -26,15 +26,10 @@ class ResourcesFragment: MvvmFragment<FragmentResourcesBinding, ResourcesViewMod
     override val viewModelClass = ResourcesViewModel::class
     override val toolbarConfiguration: ToolbarOwner.Configuration =
         ToolbarOwner.Configuration(
-            appContext.getString(R.string.resources),
-            false,
-            false,
-            null,
-            false,
-            null,
-            false,
-            R.menu.resources_menu,
-            true
+            toolbarTitle = appContext.getString(R.string.resources),
+            hasBackButton = false,
+            optionsMenuId = R.menu.resources_menu,
+            hasSortMenu = true
         )
     override val checkedBottomMenuItem: BottomNavigationMenuItem = BottomNavigationMenuItem.RESOURCES
 

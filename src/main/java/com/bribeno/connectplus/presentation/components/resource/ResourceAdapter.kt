@@ -84,7 +84,7 @@ class ResourceAdapter(
                 ResourceType.PAGE -> {
                     if (model.heroImage.isNullOrEmpty()) {
                         binding.icon.loadImage(
-                            drawable = R.drawable.ic_resource_15
+                            drawableRes = R.drawable.ic_resource_15
                         )
                     } else binding.image.loadImage(
                         model.heroImage
@@ -93,7 +93,7 @@ class ResourceAdapter(
 
                 ResourceType.LINK -> {
                     binding.icon.loadImage(
-                        drawable = R.drawable.ic_link_15
+                        drawableRes = R.drawable.ic_link_15
                     )
                 }
 
