@@ -10,6 +10,6 @@ internal object AppModuleAppModuleClosure1x36: Function2<Scope, DefinitionParame
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ManagedPageDetailViewModel =
         ManagedPageDetailViewModelImpl(
             managedPageUseCase = scope.get(),
-            pageId = parameters.elementAt(0, String::class)
+            id = parameters.elementAt(0, String::class)
         )
 }
