@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
@@ -15,7 +17,7 @@ import com.bribeno.connectplus.R
 import com.bribeno.connectplus.databinding.BlogCategoryTagBinding
 import com.bribeno.connectplus.databinding.FragmentBlogDetailsBinding
 import com.bribeno.connectplus.domain.model.BlogEntryModel
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import com.bribeno.connectplus.mvvm.MvvmFragment
 import com.bribeno.connectplus.presentation.base.HasToolbarOwner
 import com.bribeno.connectplus.presentation.common.dialog.FullScreenImageDialog
@@ -47,14 +49,15 @@ class BlogDetailsFragment : MvvmFragment<FragmentBlogDetailsBinding, BlogDetails
         }
     }
 
-    override val bindingInflater = FragmentBlogDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBlogDetailsBinding =
+        FragmentBlogDetailsBinding::inflate
     override val viewModelClass = BlogDetailsViewModel::class
     override fun viewModelParameters(): () -> DefinitionParameters {
         val blogId = requireArguments().getString(BLOG_ID_KEY)!!
         val notificationId = requireArguments().getString(ACTIVITY_FEED_ID_KEY)
         return { parametersOf(blogId, notificationId) }
     }
-    override val toolbarConfiguration = ToolbarOwner.Configuration(title = getAppContext().getString(R.string.blog))
+    override val toolbarConfiguration = ToolbarOwner.Configuration(toolbarTitle = appContext.getString(R.string.blog))
     override val checkedBottomMenuItem = BottomNavigationMenuItem.MENU
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +127,7 @@ class BlogDetailsFragment : MvvmFragment<FragmentBlogDetailsBinding, BlogDetails
             blogPost.categories?.takeIf { it.isNotEmpty() }?.let {
                 categoriesFlow.referencedIds = IntArray(it.count()) { index ->
                     val tagView = BlogCategoryTagBinding
-                        .inflate(getLayoutInflater(categoriesContainer.context), categoriesContainer, false)
+                        .inflate(categoriesContainer.context.getLayoutInflater(), categoriesContainer, false)
                     tagView.root.id = View.generateViewId()
                     tagView.root.text = it[index]
                     categoriesContainer.addView(tagView.root, 0)

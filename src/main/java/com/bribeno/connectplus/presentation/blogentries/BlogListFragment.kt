@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.databinding.FragmentBlogListBinding
 import com.bribeno.connectplus.domain.model.BlogEntryModel
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import com.bribeno.connectplus.mvvm.MvvmFragment
 import com.bribeno.connectplus.presentation.base.HasToolbarOwner
 import com.bribeno.connectplus.presentation.blogDetails.BlogDetailsFragment
@@ -37,9 +37,8 @@ class BlogListFragment : MvvmFragment<FragmentBlogListBinding, BlogListViewModel
     override val viewModelClass: KClass<BlogListViewModel> = BlogListViewModel::class
 
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        titleText = getAppContext().getString(R.string.blog),
-        hasNotificationsMenu = false,
-        menu = R.menu.blog_list_menu,
+        toolbarTitle = appContext.getString(R.string.blog),
+        optionsMenuId = R.menu.blog_list_menu,
     )
 
     override val checkedBottomMenuItem = BottomNavigationMenuItem.MENU

@@ -104,7 +104,7 @@ class BlogListViewModelImpl(
                 }
                 var newState = stateFlow.value.copy(
                     blogEntries = newEntries,
-                    isEmpty = newEntries.isEmpty()
+                    noItems = newEntries.isEmpty()
                 )
                 canLoadMorePages = result.size >= perPage
                 isLoadingPage = false
