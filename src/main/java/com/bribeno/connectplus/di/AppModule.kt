@@ -1,6 +1,14 @@
 package com.bribeno.connectplus.di
 
 import com.bribeno.connectplus.presentation.base.StubViewModel
+import com.bribeno.connectplus.presentation.blogDetails.BlogDetailsViewModel
+import com.bribeno.connectplus.presentation.blogentries.BlogListViewModel
+import com.bribeno.connectplus.presentation.blogentries.BlogListViewModelImpl
+import com.bribeno.connectplus.presentation.documents.FolderContentsViewModel
+import com.bribeno.connectplus.presentation.documents.FolderContentsViewModelImpl
+import com.bribeno.connectplus.presentation.documents.FoldersViewModel
+import com.bribeno.connectplus.presentation.documents.FoldersViewModelImpl
+import com.bribeno.connectplus.presentation.managedPageDetail.ManagedPageDetailViewModel
 import com.bribeno.connectplus.presentation.resources.ResourceViewModel
 import com.bribeno.connectplus.presentation.resources.ResourceViewModelImpl
 import com.bribeno.connectplus.presentation.resources.ResourcesViewModel
@@ -15,4 +23,9 @@ val appModule = module {
     viewModel<SplashViewModel>(definition = AppModuleAppModuleClosure1x3)
     viewModel<ResourcesViewModel> { ResourcesViewModelImpl(get(), get()) }
     viewModel<ResourceViewModel> { params -> ResourceViewModelImpl(get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
+    viewModel<ManagedPageDetailViewModel>(definition = AppModuleAppModuleClosure1x36)
+    viewModel<BlogListViewModel> { BlogListViewModelImpl(get(), get()) }
+    viewModel<BlogDetailsViewModel> { params -> BlogDetailsViewModel(get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
+    viewModel<FoldersViewModel> { FoldersViewModelImpl(get()) }
+    viewModel<FolderContentsViewModel> { params -> FolderContentsViewModelImpl(get(), get(), get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
 }

@@ -36,9 +36,10 @@ class FolderContentsFragment  : MvvmFragment<ListFragmentBinding, FolderContents
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ListFragmentBinding = ListFragmentBinding::inflate
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
-        title = "",
-        menuResId = R.menu.folders_menu,
-        enableBackButton = true
+        toolbarTitle = "",
+        optionsMenuId = R.menu.folders_menu,
+        hasBackButton = true,
+        hasSortMenu = true
     )
 
     override val viewModelClass: KClass<FolderContentsViewModel> = FolderContentsViewModel::class

@@ -17,7 +17,7 @@ abstract class FolderContentsViewModel : BaseViewModel() {
     abstract val folderName: String
 
     abstract fun loadMoreIfNeeded(currentItem: DocumentItem)
-    abstract fun onQueryChanged(query: String)
+    abstract fun onQueryChanged(query: String?)
     abstract fun onChangeSelectedSortBy(id: String)
     abstract fun openFile(file: DocumentModel)
     abstract fun downloadFile(file: DocumentModel)

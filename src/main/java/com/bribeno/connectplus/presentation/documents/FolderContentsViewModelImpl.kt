@@ -8,7 +8,7 @@ import com.bribeno.connectplus.domain.interactor.documents.GetFolderInfoUseCase
 import com.bribeno.connectplus.domain.model.DocumentItem
 import com.bribeno.connectplus.domain.model.DocumentModel
 import com.bribeno.connectplus.domain.model.FolderContentsSortBy
-import com.bribeno.connectplus.domain.model.getDownloadsFileName
+import com.bribeno.connectplus.domain.model.downloadsFileName
 import com.bribeno.connectplus.domain.model.title
 import com.bribeno.connectplus.presentation.customViews.PowerMenuItem
 import com.bribeno.connectplus.utils.DownloadsManager
@@ -131,7 +131,7 @@ class FolderContentsViewModelImpl(
                     )
                 )
                 downloadsManager.refreshStatusForDocuments(
-                    applicationContext = appContext,
+                    ctx = appContext,
                     documents = newContent.filterIsInstance<DocumentModel>()
                 )
 
@@ -139,7 +139,7 @@ class FolderContentsViewModelImpl(
                     if (currentPage == 0) newContent else (stateFlow.value.documents + newContent)
                 val newState = stateFlow.value.copy(
                     documents = allData,
-                    isEmpty = allData.isEmpty()
+                    noItems = allData.isEmpty()
                 )
 
                 canLoadMorePages = newContent.size >= perPage
@@ -166,7 +166,7 @@ class FolderContentsViewModelImpl(
         doWork {
             if (downloadsManager.getStatus(file.id) is DownloadsManager.Status.Downloaded) {
                 val localFile =
-                    FileUtils.getDownloadsFile(appContext, file.getDownloadsFileName())
+                    FileUtils.getDownloadsFile(appContext, file.downloadsFileName)
                 val fileUri = FileUtils.getRealUri(appContext, localFile)
 
                 eventChannel.send(UiEvent.OpenLocalFile(fileUri, file.mimeType ?: "*/*"))

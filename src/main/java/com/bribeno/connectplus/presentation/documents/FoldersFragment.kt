@@ -43,7 +43,7 @@ class FoldersFragment :
         get() = FoldersViewModel::class
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
-            title = appContext.getString(R.string.documents_menu_item)
+            toolbarTitle = appContext.getString(R.string.documents_menu_item)
     )
 
     override val checkedBottomMenuItem: BottomNavigationMenuItem
@@ -55,7 +55,7 @@ class FoldersFragment :
 
         noItemsBinding = LayoutNoDocumentsBinding.inflate(view.context.getLayoutInflater(), baseBinding.contentContainer, true)
 
-        val adapter = DocumentAdapter(AppComponent.getKoin().get<DownloadsManager>(), this)
+        val adapter = DocumentAdapter(AppComponent.koin.get<DownloadsManager>(), this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(VGreyDividerItemDecoration(binding.recyclerView.context))
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }

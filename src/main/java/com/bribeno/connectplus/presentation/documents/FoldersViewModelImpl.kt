@@ -54,7 +54,7 @@ class FoldersViewModelImpl(
         currentJob = doWork {
             try {
                 val folders = fetchFolders.execute(
-                    parameters = GetFoldersUseCase.Params(
+                    params = GetFoldersUseCase.Params(
                         page = currentPage,
                         perPage = perPage
                     )
