@@ -3,6 +3,18 @@ package com.bribeno.connectplus.di
 import com.bribeno.connectplus.presentation.base.StubViewModel
 import com.bribeno.connectplus.presentation.main.MainViewModel
 import com.bribeno.connectplus.presentation.menu.MenuViewModel
+import com.bribeno.connectplus.presentation.blogDetails.BlogDetailsViewModel
+import com.bribeno.connectplus.presentation.blogentries.BlogListViewModel
+import com.bribeno.connectplus.presentation.blogentries.BlogListViewModelImpl
+import com.bribeno.connectplus.presentation.documents.FolderContentsViewModel
+import com.bribeno.connectplus.presentation.documents.FolderContentsViewModelImpl
+import com.bribeno.connectplus.presentation.documents.FoldersViewModel
+import com.bribeno.connectplus.presentation.documents.FoldersViewModelImpl
+import com.bribeno.connectplus.presentation.managedPageDetail.ManagedPageDetailViewModel
+import com.bribeno.connectplus.presentation.resources.ResourceViewModel
+import com.bribeno.connectplus.presentation.resources.ResourceViewModelImpl
+import com.bribeno.connectplus.presentation.resources.ResourcesViewModel
+import com.bribeno.connectplus.presentation.resources.ResourcesViewModelImpl
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,4 +25,11 @@ val appModule = module {
     viewModel<SplashViewModel>(definition = AppModuleAppModuleClosure1x3)
     viewModel<MainViewModel>(definition = AppModuleAppModuleClosure1x9)
     viewModel<MenuViewModel>(definition = AppModuleAppModuleClosure1x8)
+    viewModel<ResourcesViewModel> { ResourcesViewModelImpl(get(), get()) }
+    viewModel<ResourceViewModel> { params -> ResourceViewModelImpl(get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
+    viewModel<ManagedPageDetailViewModel>(definition = AppModuleAppModuleClosure1x36)
+    viewModel<BlogListViewModel> { BlogListViewModelImpl(get(), get()) }
+    viewModel<BlogDetailsViewModel> { params -> BlogDetailsViewModel(get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
+    viewModel<FoldersViewModel> { FoldersViewModelImpl(get()) }
+    viewModel<FolderContentsViewModel> { params -> FolderContentsViewModelImpl(get(), get(), get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
 }
