@@ -1,7 +1,15 @@
 package com.bribeno.connectplus.di
 
+import com.bribeno.connectplus.domain.interactor.notifications.PushNotification
 import com.bribeno.connectplus.presentation.base.StubViewModel
+import com.bribeno.connectplus.presentation.notificationDetails.NotificationDetailsViewModel
+import com.bribeno.connectplus.presentation.notificationSettings.NotificationSettingsViewModel
+import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationViewModel
+import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationViewModelImpl
+import com.bribeno.connectplus.presentation.notifications.NotificationsViewModel
+import com.bribeno.connectplus.presentation.notificationsCreate.NotificationCreateViewModel
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
+import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +17,12 @@ import org.koin.dsl.module
 val appModule = module {
     viewModel { StubViewModel() }
     viewModel<SplashViewModel>(definition = AppModuleAppModuleClosure1x3)
+    viewModel<NotificationsViewModel>(definition = AppModuleAppModuleClosure1x22)
+    viewModel<NotificationDetailsViewModel>(definition = AppModuleAppModuleClosure1x24)
+    viewModel<NotificationCreateViewModel>(definition = AppModuleAppModuleClosure1x25)
+    viewModel<SelectUserGroupsViewModel>(definition = AppModuleAppModuleClosure1x29)
+    viewModel<NotificationSettingsViewModel>(definition = AppModuleAppModuleClosure1x32)
+    viewModel<NewNotificationFromOutsideOrganizationViewModel> { params ->
+        NewNotificationFromOutsideOrganizationViewModelImpl(get(), get(), params.elementAt(0, PushNotification::class), params.elementAt(1, String::class))
+    }
 }

@@ -9,7 +9,7 @@ internal object AppModuleAppModuleClosure1x22 :
     Function2<Scope, DefinitionParameters, NotificationsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): NotificationsViewModel =
         NotificationsViewModelImpl(
-            getNotifications = scope.get(),
-            notificationTutorialUseCases = scope.get(),
+            fetchNotifications = scope.get(),
+            tutorialUseCases = scope.get(),
         )
 }

@@ -9,8 +9,8 @@ internal object AppModuleAppModuleClosure1x24 :
     Function2<Scope, DefinitionParameters, NotificationDetailsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): NotificationDetailsViewModel =
         NotificationDetailsViewModelImpl(
-            getNotification = scope.get(),
-            readNotification = scope.get(),
+            fetchNotification = scope.get(),
+            markAsRead = scope.get(),
 
             // Params
             notificationId = params.elementAt(0, String::class)

@@ -10,6 +10,6 @@ internal object AppModuleAppModuleClosure1x25 :
     override fun invoke(scope: Scope, params: DefinitionParameters): NotificationCreateViewModel =
         NotificationCreateViewModelImpl(
             createNotification = scope.get(),
-            notificationTutorialUseCases = scope.get(),
+            tutorialUseCases = scope.get(),
         )
 }

@@ -9,7 +9,7 @@ internal object AppModuleAppModuleClosure1x29 :
     Function2<Scope, DefinitionParameters, SelectUserGroupsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): SelectUserGroupsViewModel =
         SelectUserGroupsViewModelImpl(
-            getGroups = scope.get(),
+            fetchGroups = scope.get(),
 
             // Params
             selectedGroupId = params.elementAt(0, String::class),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x32: Function2<Scope, DefinitionParameters, NotificationSettingsViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationSettingsViewModel =
         NotificationSettingsViewModelImpl(
-            getAccountFlowUseCase = scope.get(),
-            updateNotificationSettingsUseCase = scope.get()
+            accountFlow = scope.get(),
+            updateNotificationSettings = scope.get()
         )
 }

@@ -20,13 +20,13 @@ class NotificationDetailsViewModelImpl(
 
     private fun initState() {
         doWork {
-            var notification = fetchNotification(notificationId)
+            var notification = fetchNotification.execute(notificationId)
 
             val wasRead = notification.isRead
 
             if (!wasRead) {
                 runCatching {
-                    markAsRead(notificationId)
+                    markAsRead.execute(notificationId)
 
                     notification = notification.copy(isRead = true)
                 }

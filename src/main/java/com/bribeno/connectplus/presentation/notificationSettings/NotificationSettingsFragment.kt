@@ -38,7 +38,7 @@ class NotificationSettingsFragment :
 
     override val viewModelClass: KClass<NotificationSettingsViewModel> = NotificationSettingsViewModel::class
 
-    override val toolbarConfiguration = ToolbarOwner.Configuration(menuRes = R.menu.more_menu)
+    override val toolbarConfiguration = ToolbarOwner.Configuration(optionsMenuId = R.menu.more_menu)
     override val checkedBottomMenuItem = BottomNavigationMenuItem.MENU
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,8 +89,8 @@ class NotificationSettingsFragment :
 
     private fun handleState(state: UiState) {
         state.settings?.let {
-            binding.muteCalendar.isChecked = !it.calendarEnabled
-            binding.muteNotifications.isChecked = !it.directEnabled
+            binding.muteCalendar.setChecked(!it.calendarEnabled)
+            binding.muteNotifications.setChecked(!it.directEnabled)
         }
         menu?.addList(
             listOf(

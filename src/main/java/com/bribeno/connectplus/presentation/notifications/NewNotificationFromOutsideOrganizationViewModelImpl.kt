@@ -26,7 +26,7 @@ class NewNotificationFromOutsideOrganizationViewModelImpl(
 
   override fun switchOrganization() {
     doWork {
-      val organizations = getOrganizations.execute(forceUpdate = true)
+      val organizations = getOrganizations.execute(params = true)
       val organizationToSwitch = organizations.firstOrNull { organization ->
         organization.id == notification.organizationId!!
       } ?: throw Exception("Organization not available!")

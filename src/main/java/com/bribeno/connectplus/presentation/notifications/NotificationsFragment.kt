@@ -40,9 +40,9 @@ class NotificationsFragment : MvvmFragment<FragmentNotificationsListBinding, Not
     override val viewModelClass = NotificationsViewModel::class
 
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.title_notifications),
-        showUp = false,
-        toolbarMenu = R.menu.filter_menu
+        toolbarTitle = appContext.getString(R.string.title_notifications),
+        hasBackButton = false,
+        optionsMenuId = R.menu.filter_menu
     )
 
     override val fragmentResultKeys = listOf("request.is_read_changed",
@@ -134,7 +134,7 @@ class NotificationsFragment : MvvmFragment<FragmentNotificationsListBinding, Not
 
     override fun onLoadingChanged(loading: Boolean) {
         super.onLoadingChanged(loading)
-        val isProgress = loading || viewModel.isLoadingItems()
+        val isProgress = loading || viewModel.isLoadingItems
         binding.list.swipeRefreshLayout.isRefreshing = isProgress
         binding.noItems.root.isVisible = !isProgress && viewModel.stateFlow.value.notifications.isEmpty()
         binding.filter.isVisible = !binding.noItems.root.isVisible
@@ -175,11 +175,11 @@ class NotificationsFragment : MvvmFragment<FragmentNotificationsListBinding, Not
             tooltipText = requireContext().getString(R.string.tutorial_notification_create),
             tooltipPosition = TooltipPosition.LEFT,
             holeStyle = HoleStyle.RoundRect(
-                left = targetRect.left.toFloat(),
-                top = targetRect.top.toFloat(),
+                x = targetRect.left.toFloat(),
+                y = targetRect.top.toFloat(),
                 width = targetRect.width().toFloat(),
                 height = targetRect.height().toFloat(),
-                cornerRadius = 9.dpToPx.toFloat()
+                radius = 9.dpToPx.toFloat()
             )
         )
 

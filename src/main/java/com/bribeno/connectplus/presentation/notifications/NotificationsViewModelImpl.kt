@@ -103,7 +103,7 @@ class NotificationsViewModelImpl(
     }
 
     private fun loadState() {
-        doWork(showLoading = false) {
+        doWork(touchLoading = false) {
             val account = getAccount() ?: return@doWork
 
             stateFlow.value = stateFlow.value.copy(

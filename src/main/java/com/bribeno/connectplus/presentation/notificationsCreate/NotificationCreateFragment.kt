@@ -18,7 +18,7 @@ import com.bribeno.connectplus.presentation.components.tutorial.Config
 import com.bribeno.connectplus.presentation.components.tutorial.HoleStyle
 import com.bribeno.connectplus.presentation.components.tutorial.TooltipPosition
 import com.bribeno.connectplus.presentation.components.tutorial.TutorialView
-import com.bribeno.connectplus.presentation.extensions.getDpToPx
+import com.bribeno.connectplus.presentation.extensions.dpToPx
 import com.bribeno.connectplus.presentation.extensions.hideKeyboard
 import com.bribeno.connectplus.presentation.fields.bindFormField
 import com.bribeno.connectplus.presentation.main.BottomNavigationMenuItem
@@ -53,8 +53,8 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
         NotificationCreateFragmentBindingInflaterClosure
     override val viewModelClass: KClass<NotificationCreateViewModel> = NotificationCreateViewModel::class
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.title_new_notification),
-        menuResId = R.menu.notification,
+        toolbarTitle = appContext.getString(R.string.title_new_notification),
+        optionsMenuId = R.menu.notification,
     )
 
     override val fragmentResultKeys: List<String> = listOf(
@@ -103,8 +103,8 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
             tutorial?.dismiss()
             return
         } else {
-            if (binding.title.isFocused) hideKeyboard(binding.title.context, binding.title)
-            else if (binding.message.isFocused) hideKeyboard(binding.message.context, binding.message)
+            if (binding.title.isFocused) binding.title.context.hideKeyboard(binding.title)
+            else if (binding.message.isFocused) binding.message.context.hideKeyboard(binding.message)
         }
         super.onBackPressed()
     }
@@ -133,8 +133,8 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
             NotificationCreateFragmentSubscribeUiInlinedObserveInClosure(),
         )
 
-        bindFormField(title, viewModel.titleField, this@NotificationCreateFragment)
-        bindFormField(titleInputLayout, viewModel.titleField, this@NotificationCreateFragment)
+        title.bindFormField(viewModel.titleField, this@NotificationCreateFragment)
+        titleInputLayout.bindFormField(viewModel.titleField, this@NotificationCreateFragment)
         FragmentObserver(
             fragment = this@NotificationCreateFragment,
             flow = viewModel.userGroupField.data.onEach { model ->
@@ -151,8 +151,8 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
             },
             NotificationCreateFragmentSubscribeUiInlinedObserveInClosure3(),
         )
-        bindFormField(isCriticalIncident, viewModel.isCriticalField, this@NotificationCreateFragment)
-        bindFormField(message, viewModel.messageField, this@NotificationCreateFragment)
+        isCriticalIncident.bindFormField(viewModel.isCriticalField, this@NotificationCreateFragment)
+        message.bindFormField(viewModel.messageField, this@NotificationCreateFragment)
         FragmentObserver(
             fragment = this@NotificationCreateFragment,
             flow = viewModel.messageField.error.onEach { error ->
@@ -168,16 +168,16 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
         val displayWidth = requireContext().resources.displayMetrics.widthPixels
         val toolbarHeight = requireContext().resources.getDimensionPixelSize(R.dimen.toolbar_height).toFloat()
         val iconHeightDp = 50
-        val iconHeight = getDpToPx(iconHeightDp)
+        val iconHeight = iconHeightDp.dpToPx
         val config = Config(
-            text = requireContext().getString(R.string.tutorial_notification_send),
-            position = TooltipPosition.BOTTOM,
+            tooltipText = requireContext().getString(R.string.tutorial_notification_send),
+            tooltipPosition = TooltipPosition.BOTTOM,
             holeStyle = HoleStyle.RoundRect(
                 x = (displayWidth - iconHeight).toFloat(),
                 y = requireContext().getStatusBarHeight() + toolbarHeight / 2 - iconHeight / 2f,
                 width = iconHeight.toFloat(),
                 height = iconHeight.toFloat(),
-                radius = getDpToPx(4).toFloat(),
+                radius = 4.dpToPx.toFloat(),
             ),
         )
         tutorial = TutorialView.show(requireActivity().findViewById<ViewGroup>(android.R.id.content), config)
@@ -193,13 +193,13 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
         val positionRect = Rect()
         binding.userGroupLabel.getGlobalVisibleRect(positionRect)
         val config = Config(
-            text = requireContext().getString(R.string.tutorial_notification_user_group),
-            position = TooltipPosition.BOTTOM_RIGHT,
+            tooltipText = requireContext().getString(R.string.tutorial_notification_user_group),
+            tooltipPosition = TooltipPosition.BOTTOM_RIGHT,
             holeStyle = HoleStyle.Rect(
                 x = 0f,
-                y = positionRect.top - getDpToPx(10).toFloat(),
+                y = positionRect.top - 10.dpToPx.toFloat(),
                 width = displayWidth.toFloat(),
-                height = positionRect.height().toFloat() + getDpToPx(20),
+                height = positionRect.height().toFloat() + 20.dpToPx,
             ),
         )
         tutorial = TutorialView.show(requireActivity().findViewById<ViewGroup>(android.R.id.content), config)
@@ -215,13 +215,13 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
         val positionRect = Rect()
         binding.criticalIncidentTitle.getGlobalVisibleRect(positionRect)
         val config = Config(
-            text = requireContext().getString(R.string.tutorial_notification_critical_incident),
-            position = TooltipPosition.BOTTOM_RIGHT,
+            tooltipText = requireContext().getString(R.string.tutorial_notification_critical_incident),
+            tooltipPosition = TooltipPosition.BOTTOM_RIGHT,
             holeStyle = HoleStyle.Rect(
                 x = 0f,
-                y = positionRect.top - getDpToPx(10).toFloat(),
+                y = positionRect.top - 10.dpToPx.toFloat(),
                 width = displayWidth.toFloat(),
-                height = positionRect.height().toFloat() + getDpToPx(20),
+                height = positionRect.height().toFloat() + 20.dpToPx,
             ),
         )
         tutorial = TutorialView.show(requireActivity().findViewById<ViewGroup>(android.R.id.content), config)
@@ -232,7 +232,7 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
     }
 
     private fun onAddGroupClicked() {
-        hideKeyboard(requireContext(), binding.title)
+        requireContext().hideKeyboard(binding.title)
         navigationCallback?.changeFragment(SelectUserGroupsFragment.create(viewModel.userGroupField.value()?.id))
     }
 

@@ -21,7 +21,7 @@ abstract class NotificationCreateViewModel : BaseViewModel() {
 
     abstract val eventsFlow: Flow<UiEvent>
 
-    abstract val userGroupField: FormField<MembershipGroupModel, String>
+    abstract val userGroupField: FormField<MembershipGroupModel?, String>
     abstract val titleField: FormField<String, String>
     abstract val messageField: FormField<String, String>
     abstract val isCriticalField: FormField<Boolean, String>

@@ -6,8 +6,8 @@ import com.bribeno.connectplus.domain.model.MembershipGroupModel
 import com.bribeno.connectplus.presentation.fields.validations.ValidationResult
 import com.bribeno.connectplus.presentation.fields.validations.notNull
 
-internal object NotificationCreateViewModelImplUserGroupFieldClosure : (MembershipGroupModel?) -> String {
-    override fun invoke(model: MembershipGroupModel?): String {
+internal object NotificationCreateViewModelImplUserGroupFieldClosure : (MembershipGroupModel?) -> String? {
+    override fun invoke(model: MembershipGroupModel?): String? {
         return ValidationResult.of(model) {
             notNull(appContext.getString(R.string.error_no_user_groups))
         }

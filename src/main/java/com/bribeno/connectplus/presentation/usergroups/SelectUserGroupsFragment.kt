@@ -57,8 +57,8 @@ class SelectUserGroupsFragment : MvvmFragment<FragmentUserGroupsSelectorBinding,
     override val viewModelClass = SelectUserGroupsViewModel::class
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.label_select_group),
-        hardMenuItems = R.menu.user_group_menu
+        toolbarTitle = appContext.getString(R.string.label_select_group),
+        optionsMenuId = R.menu.user_group_menu
     )
 
     override val searchViewHint: String = appContext.getString(R.string.hint_search_group)
@@ -106,7 +106,7 @@ class SelectUserGroupsFragment : MvvmFragment<FragmentUserGroupsSelectorBinding,
         viewModel.retry()
     }
 
-    override fun onSearchViewQueryChanged(query: String) {
+    override fun onSearchViewQueryChanged(query: String?) {
         viewModel.onQueryChanged(query)
     }
 

@@ -17,7 +17,7 @@ abstract class SelectUserGroupsViewModel : BaseViewModel() {
 
     abstract val forCalendarEvents: Boolean?
 
-    abstract fun onQueryChanged(query: String)
+    abstract fun onQueryChanged(query: String?)
 
     abstract fun onItemClicked(item: MembershipGroupModel)
 
