@@ -62,8 +62,16 @@ class NotificationSettingsViewModelImpl(
   }
 
   private fun updateNotificationSettings(updated: NepAccount.NotificationSettings) {
+    val stored = stateFlow.value
+    stateFlow.value = stored.copy(settings = updated)
     doWork {
-      updateNotificationSettings.execute(updated)
+      try {
+        updateNotificationSettings.execute(updated)
+      } catch (e: Throwable) {
+        // A refused update puts the switches back to the stored settings
+        stateFlow.value = stored
+        throw e
+      }
       eventChannel.send(UiEvent.SettingsUpdated)
     }
   }
