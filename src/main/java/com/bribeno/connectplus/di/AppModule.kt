@@ -1,5 +1,6 @@
 package com.bribeno.connectplus.di
 
+import com.bribeno.connectplus.domain.interactor.notifications.PushNotification
 import com.bribeno.connectplus.presentation.base.StubViewModel
 import com.bribeno.connectplus.presentation.main.MainViewModel
 import com.bribeno.connectplus.presentation.menu.MenuViewModel
@@ -15,7 +16,14 @@ import com.bribeno.connectplus.presentation.resources.ResourceViewModel
 import com.bribeno.connectplus.presentation.resources.ResourceViewModelImpl
 import com.bribeno.connectplus.presentation.resources.ResourcesViewModel
 import com.bribeno.connectplus.presentation.resources.ResourcesViewModelImpl
+import com.bribeno.connectplus.presentation.notificationDetails.NotificationDetailsViewModel
+import com.bribeno.connectplus.presentation.notificationSettings.NotificationSettingsViewModel
+import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationViewModel
+import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationViewModelImpl
+import com.bribeno.connectplus.presentation.notifications.NotificationsViewModel
+import com.bribeno.connectplus.presentation.notificationsCreate.NotificationCreateViewModel
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
+import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -32,4 +40,12 @@ val appModule = module {
     viewModel<BlogDetailsViewModel> { params -> BlogDetailsViewModel(get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
     viewModel<FoldersViewModel> { FoldersViewModelImpl(get()) }
     viewModel<FolderContentsViewModel> { params -> FolderContentsViewModelImpl(get(), get(), get(), get(), params.elementAt(0, String::class), params.elementAt(1, String::class)) }
+    viewModel<NotificationsViewModel>(definition = AppModuleAppModuleClosure1x22)
+    viewModel<NotificationDetailsViewModel>(definition = AppModuleAppModuleClosure1x24)
+    viewModel<NotificationCreateViewModel>(definition = AppModuleAppModuleClosure1x25)
+    viewModel<SelectUserGroupsViewModel>(definition = AppModuleAppModuleClosure1x29)
+    viewModel<NotificationSettingsViewModel>(definition = AppModuleAppModuleClosure1x32)
+    viewModel<NewNotificationFromOutsideOrganizationViewModel> { params ->
+        NewNotificationFromOutsideOrganizationViewModelImpl(get(), get(), params.elementAt(0, PushNotification::class), params.elementAt(1, String::class))
+    }
 }
