@@ -1,6 +1,8 @@
 package com.bribeno.connectplus.di
 
 import com.bribeno.connectplus.presentation.base.StubViewModel
+import com.bribeno.connectplus.presentation.dashboard.DashboardViewModel
+import com.bribeno.connectplus.presentation.dashboard.DashboardViewModelImpl
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -9,4 +11,5 @@ import org.koin.dsl.module
 val appModule = module {
     viewModel { StubViewModel() }
     viewModel<SplashViewModel>(definition = AppModuleAppModuleClosure1x3)
+    viewModel<DashboardViewModel> { DashboardViewModelImpl(get(), get(), get()) }
 }

@@ -129,7 +129,7 @@ class DashboardFragment : MvvmFragment<FragmentDashboardBinding, DashboardViewMo
     }
 
     private fun handleState(state: DashboardViewModel.UiState) {
-        binding.organizationImage.loadImage(state.organizationHeaderImageUrl, fallbackResourceId = R.drawable.placeholder_red)
+        binding.organizationImage.loadImage(state.organizationHeaderImageUrl, errorRes = R.drawable.placeholder_red)
         binding.noItems.isVisible = state.noItems
         binding.nestedScrollView.isVisible = !state.noItems
         binding.headerNotifications.isVisible = state.notifications.isNotEmpty()

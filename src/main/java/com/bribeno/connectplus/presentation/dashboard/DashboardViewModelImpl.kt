@@ -27,7 +27,9 @@ class DashboardViewModelImpl(
         loadState()
     }
 
-    override fun retry() = loadState()
+    override fun retry() {
+        loadState()
+    }
 
     override fun markNotificationAsRead(notificationId: String) {
         val current = if(stateFlow.value == UiState.initial) UiState() else stateFlow.value
@@ -48,7 +50,7 @@ class DashboardViewModelImpl(
             val blogEntriesJob = viewModelScope.async { getBlogEntries.execute(Unit) }
             val eventsJob = viewModelScope.async { getEvents.execute(Unit) }
             stateFlow.value = stateFlow.value.copy(
-                headerImageUrl = account?.organization?.headerImageUrl,
+                organizationHeaderImageUrl = account?.organization?.headerImageUrl,
                 notifications = notificationsJob.await(),
                 blogEntries = blogEntriesJob.await(),
                 events = eventsJob.await()
