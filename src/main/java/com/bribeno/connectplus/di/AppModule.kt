@@ -22,6 +22,8 @@ import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOut
 import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOutsideOrganizationViewModelImpl
 import com.bribeno.connectplus.presentation.notifications.NotificationsViewModel
 import com.bribeno.connectplus.presentation.notificationsCreate.NotificationCreateViewModel
+import com.bribeno.connectplus.presentation.dashboard.DashboardViewModel
+import com.bribeno.connectplus.presentation.dashboard.DashboardViewModelImpl
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -48,4 +50,5 @@ val appModule = module {
     viewModel<NewNotificationFromOutsideOrganizationViewModel> { params ->
         NewNotificationFromOutsideOrganizationViewModelImpl(get(), get(), params.elementAt(0, PushNotification::class), params.elementAt(1, String::class))
     }
+    viewModel<DashboardViewModel> { DashboardViewModelImpl(get(), get(), get()) }
 }
