@@ -9,12 +9,12 @@ internal object AppModuleAppModuleClosure1x20 :
     Function2<Scope, DefinitionParameters, CalendarEventDetailsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): CalendarEventDetailsViewModel =
         CalendarEventDetailsViewModelImpl(
-            getGroups = scope.get(),
-            getCalendarEvent = scope.get(),
+            getMembershipGroups = scope.get(),
+            getEvent = scope.get(),
             getDeviceCalendars = scope.get(),
-            syncCalendarEventToDeviceCalendar = scope.get(),
-            deleteCalendarEvent = scope.get(),
-            calendarTutorialUseCases = scope.get(),
+            syncEventToDeviceCalendar = scope.get(),
+            deleteEvent = scope.get(),
+            tutorialUseCases = scope.get(),
 
             // Params
             eventId = params.elementAt(0, String::class)

@@ -10,15 +10,15 @@ internal object AppModuleAppModuleClosure1x21 :
     Function2<Scope, DefinitionParameters, CalendarEventCreateViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): CalendarEventCreateViewModel =
         CalendarEventCreateViewModelImpl(
-            getGroups = scope.get(),
-            getCalendarEvent = scope.get(),
-            createCalendarEvent = scope.get(),
-            updateCalendarEvent = scope.get(),
+            getMembershipGroups = scope.get(),
+            getEvent = scope.get(),
+            createEvent = scope.get(),
+            updateEvent = scope.get(),
             deleteDocument = scope.get(),
-            calendarTutorialUseCases = scope.get(),
+            tutorialUseCases = scope.get(),
 
             // Params
             eventId = params.elementAt(0, String::class),
-            initialDate = params.elementAt(1, LocalDate::class),
+            date = params.elementAt(1, LocalDate::class),
         )
 }

@@ -2,6 +2,7 @@ package com.bribeno.connectplus.presentation.calendar
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
@@ -46,7 +47,7 @@ class CalendarFragment :
     private var calendarViewHelper: CalendarViewHelper? = null
     private var tutorial: TutorialView? = null
 
-    override val bindingInflater =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarBinding =
         FragmentCalendarBinding::inflate
 
     override val viewModelClass: KClass<CalendarViewModel> =
@@ -54,7 +55,7 @@ class CalendarFragment :
 
     override val toolbarConfiguration =
         ToolbarOwner.Configuration(
-            title = appContext.getString(R.string.calendar_menu_item),
+            toolbarTitle = appContext.getString(R.string.calendar_menu_item),
         )
 
     override val checkedBottomMenuItem = BottomNavigationMenuItem.CALENDAR
@@ -70,7 +71,7 @@ class CalendarFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        calendarViewHelper = CalendarViewHelper(binding.calendar, callbacks = this)
+        calendarViewHelper = CalendarViewHelper(binding.calendar, callback = this)
 
         binding.create.setOnClickListener {
             navigateTo(
@@ -148,7 +149,7 @@ class CalendarFragment :
 
                 calendarViewHelper?.setDay(state.selectedDay)
                 calendarViewHelper?.setMonth(state.selectedMonth)
-                calendarViewHelper?.setCurrentMonthEventStatus(state.selectedMonthEventsStatus)
+                calendarViewHelper?.currentMonthEventStatus = state.selectedMonthEventsStatus
             }
             .observeIn(this)
 
@@ -168,14 +169,14 @@ class CalendarFragment :
         val createRect = Rect()
         binding.create.getGlobalVisibleRect(createRect)
         val config = Config(
-            message = requireContext().getString(R.string.tutorial_cal_event_create),
+            tooltipText = requireContext().getString(R.string.tutorial_cal_event_create),
             tooltipPosition = TooltipPosition.LEFT,
             holeStyle = HoleStyle.RoundRect(
-                left = createRect.left.toFloat(),
-                top = createRect.top.toFloat(),
+                x = createRect.left.toFloat(),
+                y = createRect.top.toFloat(),
                 width = createRect.width().toFloat(),
                 height = createRect.height().toFloat(),
-                rx = 9.dpToPx,
+                radius = 9.dpToPx.toFloat(),
             ),
         )
         val rootView = requireActivity().findViewById<ViewGroup>(android.R.id.content)

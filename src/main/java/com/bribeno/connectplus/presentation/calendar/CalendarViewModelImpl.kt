@@ -10,7 +10,7 @@ import com.bribeno.connectplus.utils.DateUtils
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class CalendarViewModelImpl(
     stateFlow.value =
       currState.copy(
         selectedDay = day,
-        dayEvents = getDayEvents(day),
+        selectedDayEvents = getDayEvents(day),
       )
   }
 
@@ -57,7 +57,7 @@ class CalendarViewModelImpl(
     }
 
     stateFlow.value =
-      currState.copy(selectedMonth = month, eventsStatus = emptyMap())
+      currState.copy(selectedMonth = month, selectedMonthEventsStatus = emptyMap())
 
     refresh()
   }
@@ -66,7 +66,7 @@ class CalendarViewModelImpl(
     refresh()
   }
 
-  override fun refresh() = doWork {
+  override fun refresh() { doWork {
     val currentMonth = stateFlow.value.selectedMonth
 
     val minDateShown = currentMonth.withDayOfMonth(1)
@@ -94,13 +94,13 @@ class CalendarViewModelImpl(
 
     stateFlow.value =
       stateFlow.value.copy(
-        isAdmin = getAccount()?.hasOrganizationAdminRole == true,
-        dayEvents = getDayEvents(stateFlow.value.selectedDay),
-        eventsStatus = makeEventsStatus(minDateShown, maxDateShown)
+        createEventAllowed = getAccount()?.hasOrganizationAdminRole == true,
+        selectedDayEvents = getDayEvents(stateFlow.value.selectedDay),
+        selectedMonthEventsStatus = makeEventsStatus(minDateShown, maxDateShown)
       )
 
     checkNeedsToShowTutorial()
-  }
+  } }
 
   private fun checkNeedsToShowTutorial() = doWork {
     val needsTutorial = tutorialUseCases.shouldShowCreateEvent()

@@ -23,7 +23,7 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.databinding.FragmentCalendarEventCreateBinding
 import com.bribeno.connectplus.presentation.base.GlideApp
@@ -71,8 +71,8 @@ import org.koin.core.parameter.DefinitionParameters
 class CalendarEventCreateFragment
     : MediaFragment<FragmentCalendarEventCreateBinding, CalendarEventCreateViewModel>(
     true,
-    CalendarEventDetailFragment.EVENT_IMAGE_ASPECT_RATIO.width,
-    CalendarEventDetailFragment.EVENT_IMAGE_ASPECT_RATIO.height
+    CalendarEventDetailFragment.EVENT_IMAGE_ASPECT_RATIO.width.toFloat(),
+    CalendarEventDetailFragment.EVENT_IMAGE_ASPECT_RATIO.height.toFloat()
 ), HasToolbarOwner, BottomSheetMenuCallback, ItemSelectionCallback, OnAlertActionListener{
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarEventCreateBinding = CalendarEventCreateFragmentBindingInflaterClosure
@@ -105,7 +105,7 @@ class CalendarEventCreateFragment
 
         val context = view.context
         binding.imagePreview.background = ShapeDrawable(RectShape()).apply {
-            paint.color = ApplicationSkin.getCurrentPrimaryColor()
+            paint.color = ApplicationSkin.currentPrimaryColor
             alpha = 51
         }
         binding.eventTitleLabel.text = context.requiredFieldTitle(R.string.label_event_title)
@@ -205,6 +205,7 @@ class CalendarEventCreateFragment
         }?.id
         when (shownSelectionDialog) {
             ShownSelectionDialog.GROUPS -> onGroupSelected(itemId)
+            null -> Unit
         }
         shownSelectionDialog = null
     }
@@ -328,12 +329,12 @@ class CalendarEventCreateFragment
                 showFormErrorAlert()
             }
             is CalendarEventCreateViewModel.UiEvent.EventCreated -> {
-                getAppContext().toast(getString(R.string.calendar_event_create_success))
+                appContext.toast(getString(R.string.calendar_event_create_success))
                 setFragmentResult(REQUEST_EVENT_CREATED_KEY, createdEventIdToBundle(event.id))
                 activity?.onBackPressed()
             }
             is CalendarEventCreateViewModel.UiEvent.EventUpdated -> {
-                getAppContext().toast(getString(R.string.calendar_event_update_success))
+                appContext.toast(getString(R.string.calendar_event_update_success))
                 setFragmentResult(REQUEST_EVENT_UPDATED_KEY, updatedEventIdToBundle(event.id))
                 activity?.onBackPressed()
             }

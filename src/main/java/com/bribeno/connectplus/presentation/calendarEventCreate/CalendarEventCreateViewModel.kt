@@ -20,15 +20,15 @@ abstract class CalendarEventCreateViewModel : BaseViewModel() {
 
     abstract val titleField: FormField<String, String>
     abstract val detailsField: FormField<String, String>
-    abstract val startDateField: FormField<LocalDateTime, String>
-    abstract val endDateField: FormField<LocalDateTime, String>
+    abstract val startDateField: FormField<LocalDateTime?, String>
+    abstract val endDateField: FormField<LocalDateTime?, String>
     abstract val allDayField: FormField<Boolean, String>
-    abstract val locationField: FormField<LocationModel, String>
-    abstract val timezoneField: FormField<NepAccount.Timezone, String>
-    abstract val userGroupField: FormField<MembershipGroupModel, String>
+    abstract val locationField: FormField<LocationModel?, String>
+    abstract val timezoneField: FormField<NepAccount.Timezone?, String>
+    abstract val userGroupField: FormField<MembershipGroupModel?, String>
     abstract val webLinkField: FormField<String, String>
     abstract val sendNotificationField: FormField<Boolean, String>
-    abstract val imageUriField: FormField<Uri, String>
+    abstract val imageUriField: FormField<Uri?, String>
 
     abstract fun onChangedIsAllDay()
     abstract fun onChangeDate(date: LocalDateTime, time: LocalDateTime)

@@ -22,7 +22,7 @@ import java.time.LocalTime
 import java.time.temporal.ChronoField
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -49,58 +49,58 @@ class CalendarEventCreateViewModelImpl(
 
     override val titleField: FormField<String, String> = FormField(
         initialValue = "",
-        validations = CalendarEventCreateViewModelImplTitleFieldClosure,
+        validation = CalendarEventCreateViewModelImplTitleFieldClosure,
     )
 
     override val allDayField: FormField<Boolean, String> = FormField(
         initialValue = false,
-        validations = CalendarEventCreateViewModelImplAllDayFieldClosure,
+        validation = CalendarEventCreateViewModelImplAllDayFieldClosure,
     )
 
     override val startDateField: FormField<LocalDateTime?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplStartDateFieldClosure,
+        validation = CalendarEventCreateViewModelImplStartDateFieldClosure,
     )
 
     override val endDateField: FormField<LocalDateTime?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplEndDateFieldClosure,
+        validation = CalendarEventCreateViewModelImplEndDateFieldClosure,
     )
 
 
     override val userGroupField: FormField<MembershipGroupModel?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplUserGroupFieldClosure,
+        validation = CalendarEventCreateViewModelImplUserGroupFieldClosure,
     )
 
     override val locationField: FormField<LocationModel?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplLocationFieldClosure,
+        validation = CalendarEventCreateViewModelImplLocationFieldClosure,
     )
 
     override val timezoneField: FormField<NepAccount.Timezone?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplTimezoneFieldClosure,
+        validation = CalendarEventCreateViewModelImplTimezoneFieldClosure,
     )
 
     override val detailsField: FormField<String, String> = FormField(
         initialValue = "",
-        validations = CalendarEventCreateViewModelImplDetailsFieldClosure,
+        validation = CalendarEventCreateViewModelImplDetailsFieldClosure,
     )
 
     override val webLinkField: FormField<String, String> = FormField(
         initialValue = "",
-        validations = CalendarEventCreateViewModelImplWebLinkFieldClosure,
+        validation = CalendarEventCreateViewModelImplWebLinkFieldClosure,
     )
 
     override val sendNotificationField: FormField<Boolean, String> = FormField(
         initialValue = false,
-        validations = CalendarEventCreateViewModelImplSendNotificationFieldClosure,
+        validation = CalendarEventCreateViewModelImplSendNotificationFieldClosure,
     )
 
     override val imageUriField: FormField<Uri?, String> = FormField(
         initialValue = null,
-        validations = CalendarEventCreateViewModelImplImageUriFieldClosure,
+        validation = CalendarEventCreateViewModelImplImageUriFieldClosure,
     )
 
     private val fields = listOf(
@@ -120,8 +120,8 @@ class CalendarEventCreateViewModelImpl(
             val today = LocalDate.now()
             val date = if (date?.isAfter(today) == true) date else today
             val dateTime = LocalDateTime.of(date, LocalTime.of(0, 0))
-            startDateField.data = dateTime
-            endDateField.data = dateTime
+            startDateField.setData(dateTime)
+            endDateField.setData(dateTime)
             updateStateDates()
         }
         allDayField.data
@@ -138,20 +138,20 @@ class CalendarEventCreateViewModelImpl(
         if (allDayField.value()) {
             startDateField.value()
                 ?.let { DateUtils.startOfDay(it) }
-                ?.also { if (startDateField.value() != it) startDateField.data = it }
+                ?.also { if (startDateField.value() != it) startDateField.setData(it) }
             endDateField.value()
                 ?.let { DateUtils.endOfDay(it) }
-                ?.also { if (endDateField.value() != it) endDateField.data = it }
+                ?.also { if (endDateField.value() != it) endDateField.setData(it) }
         }
         updateStateDates()
     }
 
     override fun onChangeStartDate(date: LocalDateTime) {
         if (startDateField.value() == date) return
-        startDateField.data = date
+        startDateField.setData(date)
         val endDate = endDateField.value()
         if (endDate != null && endDate.isBefore(date)) {
-            endDateField.data = date
+            endDateField.setData(date)
         }
         updateStateDates()
     }
@@ -159,7 +159,7 @@ class CalendarEventCreateViewModelImpl(
     override fun onChangeEndDate(date: LocalDateTime) {
         if (endDateField.value() == date) return
         if (startDateField.value()?.isAfter(date) == true) return
-        endDateField.data = date
+        endDateField.setData(date)
         updateStateDates()
     }
 
@@ -173,16 +173,16 @@ class CalendarEventCreateViewModelImpl(
             ?.let { DateUtils.endOfDay(it) }
             ?: to
         if (startDateField.value() != date) {
-            startDateField.data = date
+            startDateField.setData(date)
         }
         if (endDateField.value() != endDate) {
-            endDateField.data = endDate
+            endDateField.setData(endDate)
         }
         updateStateDates()
     }
 
     override fun onImageRemoved() {
-        imageUriField.data = null
+        imageUriField.setData(null)
         shouldDeleteImage = true
     }
 
@@ -225,7 +225,7 @@ class CalendarEventCreateViewModelImpl(
             imageData,
             webLink,
         )
-        doWork(action)
+        doWork(block = action)
     }
 
     private fun updateStateDates() {
@@ -238,25 +238,25 @@ class CalendarEventCreateViewModelImpl(
             DateUtils.formattedString(it, DATE_FORMAT)
         }.orEmpty()
         stateFlow.value = stateFlow.value.copy(
-            eventDate = if (startDateString == endDateString) {
+            dateFormatted = if (startDateString == endDateString) {
                 startDateString
             } else {
                 "$startDateString - $endDateString"
             },
-            startTime = startDateField.value()
+            startTimeFormatted = startDateField.value()
                 ?.let { DateUtils.formattedString(it, TIME_FORMAT) }
                 .orEmpty(),
-            endTime = endDateField.value()
+            endTimeFormatted = endDateField.value()
                 ?.let { DateUtils.formattedString(it, TIME_FORMAT) }
                 .orEmpty(),
-            isStartAtAm = startDateField.value()?.get(ChronoField.AMPM_OF_DAY) == 0,
-            isEndAmAm = endDateField.value()?.get(ChronoField.AMPM_OF_DAY) == 0,
+            isStartTimeAM = startDateField.value()?.get(ChronoField.AMPM_OF_DAY) == 0,
+            isEndTimeAM = endDateField.value()?.get(ChronoField.AMPM_OF_DAY) == 0,
         )
     }
 
     private fun loadData() {
         doWork {
-            val groups = getMembershipGroups.execute(GetGroupsUseCase.Params(withOnlyPermittedToCalendar = true))
+            val groups = getMembershipGroups.execute(GetGroupsUseCase.Params(forCalendarEvents = true))
             val timezones = getAccount()?.organization?.timezones
             stateFlow.value = stateFlow.value.copy(
                 groups = groups,
@@ -265,14 +265,14 @@ class CalendarEventCreateViewModelImpl(
             if (eventId == null) {
                 // Automatic timezone select
                 if (timezones?.size == 1) {
-                    timezoneField.data = timezones[0]
+                    timezoneField.setData(timezones[0])
                 }
                 checkNeedsToShowTutorial()
             } else {
                 val event = getEvent.execute(
                     GetCalendarEventUseCase.Params(
                         eventId = eventId!!,
-                        groups = stateFlow.value.groups.orEmpty(),
+                        membershipGroups = stateFlow.value.groups.orEmpty(),
                     )
                 )
                 _errorFlow.value = null
@@ -301,34 +301,34 @@ class CalendarEventCreateViewModelImpl(
         event: EventModel,
         timezone: NepAccount.Timezone?,
     ) {
-        titleField.data = event.title
-        allDayField.data = event.isAllDay
-        startDateField.data = event.startDate
-        endDateField.data = event.endDate
+        titleField.setData(event.title)
+        allDayField.setData(event.isAllDay)
+        startDateField.setData(event.startDate)
+        endDateField.setData(event.endDate)
 
         val startDateString = DateUtils.formattedString(event.startDate, DATE_FORMAT)
         val endDateString = DateUtils.formattedString(event.endDate, DATE_FORMAT)
         stateFlow.value = stateFlow.value.copy(
-            eventDate = if (startDateString == endDateString) {
+            dateFormatted = if (startDateString == endDateString) {
                 startDateString
             } else {
                 "$startDateString - $endDateString"
             },
-            startTime = DateUtils.formattedString(event.startDate, TIME_FORMAT),
-            endTime = DateUtils.formattedString(event.endDate, TIME_FORMAT),
-            isStartAtAm = event.startDate.get(ChronoField.AMPM_OF_DAY) == 0,
-            isEndAmAm = event.endDate.get(ChronoField.AMPM_OF_DAY) == 0,
+            startTimeFormatted = DateUtils.formattedString(event.startDate, TIME_FORMAT),
+            endTimeFormatted = DateUtils.formattedString(event.endDate, TIME_FORMAT),
+            isStartTimeAM = event.startDate.get(ChronoField.AMPM_OF_DAY) == 0,
+            isEndTimeAM = event.endDate.get(ChronoField.AMPM_OF_DAY) == 0,
             event = event,
         )
 
-        locationField.data = event.locationName?.let { LocationModel(it, null, null) }
-        timezoneField.data = timezone
-        userGroupField.data = event.membershipGroup
+        locationField.setData(event.locationName?.let { LocationModel(it, null, null) })
+        timezoneField.setData(timezone)
+        userGroupField.setData(event.membershipGroup)
 
-        detailsField.data = event.details
-        sendNotificationField.data = event.sendNotifications
-        imageUriField.data = event.mainImageUrl?.let { Uri.parse(it) }
-        webLinkField.data = event.webLink.orEmpty()
+        detailsField.setData(event.details)
+        sendNotificationField.setData(event.sendNotifications)
+        imageUriField.setData(event.mainImageUrl?.let { Uri.parse(it) })
+        webLinkField.setData(event.webLink.orEmpty())
     }
 
     companion object {

@@ -22,12 +22,12 @@ internal class CalendarEventCreateViewModelImplOnSaveClickedClosure(
     private val allDay: Boolean,
     private val startDate: LocalDateTime,
     private val endDate: LocalDateTime,
-    private val location: String,
+    private val location: String?,
     private val timezone: NepAccount.Timezone,
     private val userGroup: MembershipGroupModel,
     private val sendNotification: Boolean,
-    private val imageUri: Uri,
-    private val webLink: String,
+    private val imageUri: Uri?,
+    private val webLink: String?,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import com.bribeno.connectplus.R
-import com.bribeno.connectplus.getAppContext
+import com.bribeno.connectplus.appContext
 import com.bribeno.connectplus.databinding.FragmentCalendarEventDetailBinding
 import com.bribeno.connectplus.domain.model.EventModel
 import com.bribeno.connectplus.mvvm.MvvmFragment
@@ -97,8 +97,8 @@ class CalendarEventDetailFragment :
     }
 
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        title = getAppContext().getString(R.string.title_event_details),
-        menuRes = R.menu.filter_menu,
+        toolbarTitle = appContext.getString(R.string.title_event_details),
+        optionsMenuId = R.menu.filter_menu,
     )
 
     override val checkedBottomMenuItem = BottomNavigationMenuItem.CALENDAR
@@ -182,7 +182,7 @@ class CalendarEventDetailFragment :
 
     override fun onEventInfoClicked(view: View, eventInfo: EventInfo) {
         if (eventInfo is EventInfo.Place) {
-            activity?.openGoogleMaps(eventInfo.title)
+            activity?.openGoogleMaps(eventInfo.subtitle)
         } else if (eventInfo is EventInfo.Website) {
             activity?.openUriInBrowser(Uri.parse(eventInfo.subtitle))
         }
@@ -250,14 +250,14 @@ class CalendarEventDetailFragment :
         val holeHeightWithStatusBar =
             requireContext().getStatusBarHeight() + toolbarHeight / 2.0f - holeSize / 2.0f
         val config = Config(
-            text = requireContext().getString(R.string.tutorial_cal_event_edit),
-            position = TooltipPosition.BOTTOM,
+            tooltipText = requireContext().getString(R.string.tutorial_cal_event_edit),
+            tooltipPosition = TooltipPosition.BOTTOM,
             holeStyle = HoleStyle.RoundRect(
-                left = (screenWidth - holeSize).toFloat(),
+                x = (screenWidth - holeSize).toFloat(),
                 y = holeHeightWithStatusBar,
                 width = holeSize.toFloat(),
                 height = holeSize.toFloat(),
-                cornerRadius = 4.dpToPx.toFloat(),
+                radius = 4.dpToPx.toFloat(),
             )
         )
 
@@ -275,17 +275,17 @@ class CalendarEventDetailFragment :
             arrayOf(
                 BottomMenuItem(
                     id = SYNC_MENU_ID,
-                    title = getString(R.string.label_sync_event),
+                    name = getString(R.string.label_sync_event),
                     iconRes = R.drawable.ic_sync,
                 ),
                 BottomMenuItem(
                     id = EDIT_MENU_ID,
-                    title = getString(R.string.label_edit_event),
+                    name = getString(R.string.label_edit_event),
                     iconRes = R.drawable.ic_edit,
                 ),
                 BottomMenuItem(
                     id = DELETE_MENU_ID,
-                    title = getString(R.string.label_delete_event),
+                    name = getString(R.string.label_delete_event),
                     iconRes = R.drawable.ic_delete,
                     false,
                 ),
@@ -294,12 +294,12 @@ class CalendarEventDetailFragment :
             arrayOf(
                 BottomMenuItem(
                     id = SYNC_MENU_ID,
-                    title = getString(R.string.label_sync_event),
+                    name = getString(R.string.label_sync_event),
                     iconRes = R.drawable.ic_sync,
                 ),
             )
         }
-        BottomSheetMenu.newInstance(*menuItems).show(childFragmentManager, "")
+        BottomSheetMenu.newInstance(menuItems).show(childFragmentManager, "")
     }
 
     private fun attemptQueryCalendars() {

@@ -82,9 +82,9 @@ class CalendarEventDetailsViewModelImpl(
             val eventModel = getEvent.execute(GetCalendarEventUseCase.Params(eventId, groups))
 
             stateFlow.value = stateFlow.value.copy(
-                isAdmin = getAccount()?.hasOrganizationAdminRole ?: false,
+                editDeleteEventAllowed = getAccount()?.hasOrganizationAdminRole ?: false,
                 event = eventModel,
-                infoList = makeInfoList(eventModel)
+                eventInfoList = makeInfoList(eventModel)
             )
 
             _errorFlow.value = null
