@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x34: Function2<Scope, DefinitionParameters, LocationSearchViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationSearchViewModel =
         LocationSearchViewModelImpl(
-            searchLocationsUseCase = scope.get(),
-            reverseGeocodeLocationUseCase = scope.get(),
+            searchLocations = scope.get(),
+            reverseGeocodeLocation = scope.get(),
             initialLocation = parameters.elementAt(0, LocationModel::class)
         )
 }

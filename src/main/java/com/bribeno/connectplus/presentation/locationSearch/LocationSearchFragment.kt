@@ -40,8 +40,8 @@ class LocationSearchFragment :
     override val viewModelClass: KClass<LocationSearchViewModel> = LocationSearchViewModel::class
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.title_location),
-        menuRes = R.menu.members_search_menu
+        toolbarTitle = appContext.getString(R.string.title_location),
+        optionsMenuId = R.menu.members_search_menu
     )
 
     override val searchViewInitialExpanded: Boolean = true
@@ -78,7 +78,7 @@ class LocationSearchFragment :
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(requireContext(), searchView)
+        requireContext().hideKeyboard(searchView)
     }
 
     override fun onLowMemory() {
@@ -100,13 +100,13 @@ class LocationSearchFragment :
 
     override fun onLocationClicked(view: View, location: LocationModel) {
         //Change fragment result
-        hideKeyboard(requireContext(), searchView)
+        requireContext().hideKeyboard(searchView)
         setFragmentResult(REQUEST_LOCATION_SELECTED_KEY, location.toBundle())
         activity?.onBackPressed()
     }
 
-    override fun initialSearchQuery(): String? {
-        return viewModel.initialQuery
+    override fun initialSearchQuery(): String {
+        return viewModel.initialQuery.orEmpty()
     }
 
     override fun onSearchViewQueryChanged(query: String?) {
@@ -164,7 +164,7 @@ class LocationSearchFragment :
     private fun updateMarker(location: LocationModel?) {
         googleMap?.apply {
             clear()
-            location?.coordinates?.let { latLng ->
+            location?.getCoordinates()?.let { latLng ->
                 addMarker(
                     MarkerOptions()
                         .position(latLng)
