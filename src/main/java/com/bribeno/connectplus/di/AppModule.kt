@@ -24,6 +24,11 @@ import com.bribeno.connectplus.presentation.notifications.NotificationsViewModel
 import com.bribeno.connectplus.presentation.notificationsCreate.NotificationCreateViewModel
 import com.bribeno.connectplus.presentation.dashboard.DashboardViewModel
 import com.bribeno.connectplus.presentation.dashboard.DashboardViewModelImpl
+import com.bribeno.connectplus.presentation.calendar.CalendarViewModel
+import com.bribeno.connectplus.presentation.calendar.CalendarViewModelImpl
+import com.bribeno.connectplus.presentation.calendarEventCreate.CalendarEventCreateViewModel
+import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDetailsViewModel
+import com.bribeno.connectplus.presentation.locationSearch.LocationSearchViewModel
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -51,4 +56,8 @@ val appModule = module {
         NewNotificationFromOutsideOrganizationViewModelImpl(get(), get(), params.elementAt(0, PushNotification::class), params.elementAt(1, String::class))
     }
     viewModel<DashboardViewModel> { DashboardViewModelImpl(get(), get(), get()) }
+    viewModel<CalendarViewModel> { CalendarViewModelImpl(get(), get(), get()) }
+    viewModel<CalendarEventDetailsViewModel>(definition = AppModuleAppModuleClosure1x20)
+    viewModel<CalendarEventCreateViewModel>(definition = AppModuleAppModuleClosure1x21)
+    viewModel<LocationSearchViewModel>(definition = AppModuleAppModuleClosure1x34)
 }
