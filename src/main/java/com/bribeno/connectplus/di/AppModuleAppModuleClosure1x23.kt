@@ -10,7 +10,7 @@ internal object AppModuleAppModuleClosure1x23 :
     override fun invoke(scope: Scope, params: DefinitionParameters): EmergencyContactsViewModel =
         EmergencyContactsViewModelImpl(
             getMembership = scope.get(),
-            getMembershipEmergencyContacts = scope.get(),
+            getEmergencyContacts = scope.get(),
 
             // Params
             membershipId = params.elementAt(0, String::class)

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x31 : Function2<Scope, DefinitionParameters, AddressesViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AddressesViewModel =
         AddressesViewModelImpl(
-            getMembershipUseCase = scope.get(),
-            getMembershipAddressesUseCase = scope.get(),
+            getMembership = scope.get(),
+            getAddresses = scope.get(),
             membershipId = parameters.elementAt(0, String::class)
         )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x33: Function2<Scope, DefinitionParameters, ConnectProfileViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectProfileViewModel =
         ConnectProfileViewModelImpl(
-            updateProfileAvatarUseCase = scope.get(),
-            deactivateAccountUseCase = scope.get()
+            updateProfileAvatar = scope.get(),
+            deactivateAccount = scope.get()
         )
 }

@@ -41,7 +41,7 @@ class AddressFragment :
         return { parametersOf(membershipId) }
     }
 
-    override fun getBottomInfoTextView(): TextView = binding.bottomInfo
+    override val bottomInfoTextView: TextView get() = binding.bottomInfo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

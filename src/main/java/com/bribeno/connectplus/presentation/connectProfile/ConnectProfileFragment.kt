@@ -34,7 +34,7 @@ import timber.log.Timber
 
 class ConnectProfileFragment :
     MediaFragment<FragmentConnectProfileBinding, ConnectProfileViewModel>(
-        avatarSize = 200
+        maxDimension = 200
     ),
     HasToolbarOwner, BottomSheetMenuCallback, OnAlertActionListener {
 
@@ -63,8 +63,8 @@ class ConnectProfileFragment :
 
 
     override val toolbarConfiguration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.profile_connect_plus),
-        menuRes = R.menu.more_menu,
+        toolbarTitle = appContext.getString(R.string.profile_connect_plus),
+        optionsMenuId = R.menu.more_menu,
     )
 
     override val checkedBottomMenuItem = BottomNavigationMenuItem.MENU
@@ -188,8 +188,8 @@ class ConnectProfileFragment :
 
             image.loadImage(
                 url = loggedUser.profile?.avatarLargeUrl,
-                placeholder = R.drawable.ic_profile_photo,
-                error = R.drawable.ic_profile_photo,
+                placeholderRes = R.drawable.ic_profile_photo,
+                errorRes = R.drawable.ic_profile_photo,
             )
 
         }
@@ -209,10 +209,10 @@ class ConnectProfileFragment :
 
     private fun openChoiceMenu() {
         Timber.tag(LOG_TAG).i("openChoiceMenu")
-        BottomSheetMenu.newInstance(
+        BottomSheetMenu.newInstance(arrayOf(
             BottomMenuItem(TAKE_CAMERA_PICTURE_ID, getString(R.string.label_camera_picture)),
             BottomMenuItem(CHOOSE_GALLERY_PICTURE_ID, getString(R.string.label_gallery_picture))
-        ).show(childFragmentManager, "")
+        )).show(childFragmentManager, "")
     }
 
     private fun promptDeactivateAccountConfirmation() {

@@ -50,8 +50,8 @@ class ConnectProfileViewModelImpl(
                 stateFlow.value = state.copy(
                     account = account.copy(
                         profile = account.profile?.copy(
-                            avatarUrl = avatarUrl,
-                            avatarThumbUrl = avatarThumbUrl,
+                            avatarLargeUrl = avatarUrl,
+                            avatarSmallUrl = avatarThumbUrl,
                         )
                     )
                 )

@@ -50,9 +50,8 @@ class MembersFragment :
     private var phoneNumbersDialog: AlertDialog? = null
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
-        title = appContext.getString(R.string.members_directory),
-        showSearch = false,
-        optionMenuRes = com.bribeno.connectplus.R.menu.members_search_menu
+        toolbarTitle = appContext.getString(R.string.members_directory),
+        optionsMenuId = com.bribeno.connectplus.R.menu.members_search_menu
     )
 
     private val expandedStore = ExpandedItemsStore()
@@ -125,20 +124,20 @@ class MembersFragment :
         } ?: emptyList()
 
         if (phones.isNotEmpty()) {
-            phoneCall(requireContext(), phones[0].number)
+            requireContext().phoneCall(phones[0].number)
         }
     }
 
     override fun onMemberEmail(model: MembershipModel) {
         model.email?.let {
-            sendEmail(requireContext(), it)
+            requireContext().sendEmail(it)
         }
     }
 
     override fun onPhoneNumberClicked(phoneNumber: PhoneNumberModel) {
         phoneNumbersDialog?.dismiss()
         phoneNumbersDialog = null
-        phoneCall(requireContext(), phoneNumber.number)
+        requireContext().phoneCall(phoneNumber.number)
     }
 
     private fun subscribeUi(adapter: MemberAdapter) {
@@ -149,7 +148,7 @@ class MembersFragment :
                 searchView?.setQuery(it.query ?: "")
                 adapter.submitList(it.members)
             },
-            onEvent = { }
+            collector = { }
         )
     }
 

@@ -1,7 +1,9 @@
 package com.bribeno.connectplus.presentation.organizationprofile
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.bribeno.connectplus.databinding.FragmentOrganizationProfileBinding
@@ -42,7 +44,8 @@ class OrganizationProfileFragment :
         }
     }
 
-    override val bindingInflater = FragmentOrganizationProfileBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOrganizationProfileBinding =
+        FragmentOrganizationProfileBinding::inflate
 
     override val viewModelClass = OrganizationProfileViewModel::class
 

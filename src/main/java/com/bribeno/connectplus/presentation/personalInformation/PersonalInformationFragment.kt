@@ -94,7 +94,7 @@ internal class PersonalInformationFragment :
             .onEach { state ->
                 handleState(state)
                 contactInfoAdapter.isEditable = state.isMe
-                contactInfoAdapter.submitList(state.contactInfo)
+                contactInfoAdapter.submitList(state.contactInfos)
             }
             .observeIn(this)
 

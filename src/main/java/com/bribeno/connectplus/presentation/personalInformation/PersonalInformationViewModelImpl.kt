@@ -34,7 +34,7 @@ class PersonalInformationViewModelImpl(
             ContactInfoModel(
                 "first_name",
                 ContactInfoType.FIRST_NAME,
-                InfoModel(title(ContactInfoType.FIRST_NAME), membership.firstName),
+                InfoModel(ContactInfoType.FIRST_NAME.title(), membership.firstName),
                 null
             )
         )
@@ -42,7 +42,7 @@ class PersonalInformationViewModelImpl(
             ContactInfoModel(
                 "last_name",
                 ContactInfoType.LAST_NAME,
-                InfoModel(title(ContactInfoType.LAST_NAME), membership.lastName),
+                InfoModel(ContactInfoType.LAST_NAME.title(), membership.lastName),
                 null
             )
         )
@@ -51,7 +51,7 @@ class PersonalInformationViewModelImpl(
                 ContactInfoModel(
                     "-1",
                     ContactInfoType.EMAIL,
-                    InfoModel(title(ContactInfoType.EMAIL), membership.email ?: ""),
+                    InfoModel(ContactInfoType.EMAIL.title(), membership.email ?: ""),
                     options = if (!membership.isMe) null else ContactInfoModel.Options(
                         membership.acceptsEmailCommunications,
                         membership.emailIsVisible
@@ -64,7 +64,7 @@ class PersonalInformationViewModelImpl(
                 ContactInfoModel(
                     phoneNumber.id,
                     ContactInfoType.PHONE_NUMBER,
-                    InfoModel(title(ContactInfoType.PHONE_NUMBER), phoneNumber.number),
+                    InfoModel(ContactInfoType.PHONE_NUMBER.title(), phoneNumber.number),
                     options = if (!membership.isMe) null else ContactInfoModel.Options(
                         phoneNumber.acceptsTextMessages,
                         phoneNumber.isVisible
@@ -77,7 +77,7 @@ class PersonalInformationViewModelImpl(
                 "work_status",
                 ContactInfoType.WORK_STATUS,
                 InfoModel(
-                    title(ContactInfoType.WORK_STATUS),
+                    ContactInfoType.WORK_STATUS.title(),
                     membership.workStatus.capitalize(Locale.getDefault())
                 ),
                 null

@@ -21,7 +21,7 @@ class UserGroupsViewModelImpl(
         val groups = getMembershipGroups.execute(params)
 
         return currentState.copy(
-                groups = groups
+                userGroups = groups
         )
     }
 
