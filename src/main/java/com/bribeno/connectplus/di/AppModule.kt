@@ -31,6 +31,14 @@ import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDe
 import com.bribeno.connectplus.presentation.locationSearch.LocationSearchViewModel
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
+import com.bribeno.connectplus.presentation.addresses.AddressesViewModel
+import com.bribeno.connectplus.presentation.connectProfile.ConnectProfileViewModel
+import com.bribeno.connectplus.presentation.emergencyContacts.EmergencyContactsViewModel
+import com.bribeno.connectplus.presentation.members.MembersViewModel
+import com.bribeno.connectplus.presentation.organizationprofile.OrganizationProfileViewModel
+import com.bribeno.connectplus.presentation.personalInformation.PersonalInformationViewModel
+import com.bribeno.connectplus.presentation.personalInformation.PersonalInformationViewModelImpl
+import com.bribeno.connectplus.presentation.usergroups.UserGroupsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -60,4 +68,11 @@ val appModule = module {
     viewModel<CalendarEventDetailsViewModel>(definition = AppModuleAppModuleClosure1x20)
     viewModel<CalendarEventCreateViewModel>(definition = AppModuleAppModuleClosure1x21)
     viewModel<LocationSearchViewModel>(definition = AppModuleAppModuleClosure1x34)
+    viewModel<ConnectProfileViewModel>(definition = AppModuleAppModuleClosure1x33)
+    viewModel<MembersViewModel>(definition = AppModuleAppModuleClosure1x26)
+    viewModel<OrganizationProfileViewModel>(definition = AppModuleAppModuleClosure1x30)
+    viewModel<PersonalInformationViewModel> { params -> PersonalInformationViewModelImpl(get(), get(), get(), get(), params.elementAt(0, String::class)) }
+    viewModel<AddressesViewModel>(definition = AppModuleAppModuleClosure1x31)
+    viewModel<EmergencyContactsViewModel>(definition = AppModuleAppModuleClosure1x23)
+    viewModel<UserGroupsViewModel>(definition = AppModuleAppModuleClosure1x28)
 }
