@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x4: Function2<Scope, DefinitionParameters, LoginViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LoginViewModel =
         LoginViewModelImpl(
-            loginUseCase = scope.get(),
-            accountLogoutUseCase = scope.get(),
-            requestAuthorizationTokenUseCase = scope.get(),
-            syncAccountUseCase = scope.get()
+            login = scope.get(),
+            logout = scope.get(),
+            getAuthToken = scope.get(),
+            syncAccount = scope.get()
         )
 }

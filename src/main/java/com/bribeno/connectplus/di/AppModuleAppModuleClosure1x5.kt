@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x5: Function2<Scope, DefinitionParameters, RegisterViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RegisterViewModel =
         RegisterViewModel(
-            getSecurityQuestionsUseCase = scope.get(),
+            securityQuestionsUseCase = scope.get(),
             registerUseCase = scope.get(),
             loginUseCase = scope.get(),
-            requestAuthorizationTokenUseCase = scope.get(),
+            authTokenUseCase = scope.get(),
             syncAccountUseCase = scope.get()
         )
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 internal object AppModuleAppModuleClosure1x6: Function2<Scope, DefinitionParameters, LaunchpadViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LaunchpadViewModel =
         LaunchpadViewModelImpl(
-            fetchOrganizationsUseCase = scope.get(),
-            updateAccountOrganizationUseCase = scope.get(),
-            accountLogoutUseCase = scope.get()
+            getOrganizations = scope.get(),
+            updateAccountOrganization = scope.get(),
+            logout = scope.get()
         )
 }

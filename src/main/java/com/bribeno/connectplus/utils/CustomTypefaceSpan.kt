@@ -19,8 +19,8 @@ open class CustomTypefaceSpan(family: String?, private val newType: Typeface) :
     companion object {
         private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
             val oldStyle: Int
-            val old: Typeface = paint.typeface
-            oldStyle = old.style
+            val old: Typeface? = paint.typeface
+            oldStyle = old?.style ?: 0
             val fake: Int = oldStyle and tf.style.inv()
             if (fake and Typeface.BOLD != 0) {
                 paint.isFakeBoldText = true

@@ -28,7 +28,7 @@ import com.bribeno.connectplus.domain.model.UiOrganizationModel
 import com.bribeno.connectplus.mvvm.MvvmFragment
 import com.bribeno.connectplus.presentation.components.organization.OrganizationAdapter
 import com.bribeno.connectplus.presentation.customViews.itemDecorators.RecyclerSectionItemDecoration
-import com.bribeno.connectplus.presentation.extensions.getDpToPx
+import com.bribeno.connectplus.presentation.extensions.dpToPx
 import com.bribeno.connectplus.presentation.extensions.tintIndeterminateWithColorRes
 import com.bribeno.connectplus.presentation.launchpad.LaunchpadViewModel.UiEvent.NavActionHome
 import com.bribeno.connectplus.presentation.launchpad.LaunchpadViewModel.UiEvent.NavActionLogout
@@ -71,7 +71,7 @@ class LaunchpadFragment : MvvmFragment<FragmentLaunchpadBinding, LaunchpadViewMo
             setIndexBarTransparentValue(.4f)
             setIndexBarStrokeVisibility(false)
             addItemDecoration(RecyclerSectionItemDecoration(
-                50.getDpToPx(), false, OrganizationSectionItemDecorationCallback(adapter)
+                50.dpToPx, false, OrganizationSectionItemDecorationCallback(adapter)
             ))
             setAdapter(adapter)
         }

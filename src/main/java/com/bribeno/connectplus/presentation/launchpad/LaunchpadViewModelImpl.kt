@@ -35,7 +35,7 @@ class LaunchpadViewModelImpl(
     override fun refresh() = loadState()
 
     override fun onOrganizationSelected(organization: UiOrganizationModel) {
-        if(isLoading) return
+        if(isLoading()) return
         doWork {
             if (organization.membershipStatus?.let { status -> !status.isActive() } == true) {
                 eventChannel.send(UiEvent.NavActionOrganizationMembershipStatus(status = organization.membershipStatus))
@@ -44,8 +44,8 @@ class LaunchpadViewModelImpl(
                 updateAccountOrganization.execute(organization)
                 ApplicationSkin.setCurrentColorScheme(
                     ApplicationSkin.AppTheme(
-                        backgroundColor = organization.primaryColor,
-                        surfaceColor = organization.secondaryColor
+                        primaryColor = organization.primaryColor,
+                        secondaryColor = organization.secondaryColor
                     )
                 )
                 eventChannel.send(UiEvent.NavActionHome)
@@ -54,7 +54,7 @@ class LaunchpadViewModelImpl(
     }
 
     override fun onLogoutClicked() {
-        if(isLoading) return
+        if(isLoading()) return
         doWork {
             logout.execute(AccountLogoutUseCase.Params())
             eventChannel.send(UiEvent.NavActionLogout)

@@ -19,7 +19,7 @@ class OrganizationSectionItemDecorationCallback(private val adapter: Organizatio
             position == 0 -> true
             item == null -> false
             prev == null -> false
-            item.name.toUpperCase(Locale.ROOT).first() == prev.name.toUpperCase(Locale.ROOT).first() -> false
+            item.name.uppercase(Locale.ROOT).first() == prev.name.uppercase(Locale.ROOT).first() -> false
             else -> true
         }
     }

@@ -58,15 +58,15 @@ class LoginPhoneFragment : MvvmFragment<FragmentLoginPhoneBinding, LoginViewMode
 
         // UI
         onBoardingActivity()?.showBackButton(true)
-        onBoardingActivity()?.screenType = OnBoardingActivity.ScreenType.WHITE
+        onBoardingActivity()?.setScreenType(OnBoardingActivity.ScreenType.WHITE)
         baseBinding.isLoadingIndicator.tintIndeterminateWithColorRes(R.color.blue_base)
         binding.phoneNumber.apply {
-            setFragmentManager(childFragmentManager)
-            setCallback(object : PhoneNumberTextFieldCallback {
+            fragmentManager = childFragmentManager
+            callback = object : PhoneNumberTextFieldCallback {
                 override fun onPhoneNumberChanged(phoneNumber: String) {
                     viewModel.onPhoneNumberChanged(phoneNumber)
                 }
-            })
+            }
         }
 
         // Listeners
@@ -148,30 +148,31 @@ class LoginPhoneFragment : MvvmFragment<FragmentLoginPhoneBinding, LoginViewMode
         viewModel.sendCodeEnabled.onEach(::updateSendCodeState).observeIn(this)
     }
 
-    private fun handleState(state: UiState) {
+    internal fun handleState(state: UiState) {
         if (state.step == Step.SMS_VERIFICATION) {
             navigateTo(LoginSMSVerificationFragment.create())
         }
     }
 
-    private fun handleEvent(event: UiEvent) {
+    internal fun handleEvent(event: UiEvent) {
         when (event) {
             UiEvent.NavToRegister -> navigateTo(RegisterNameFragment.create())
             UiEvent.NavToSplash -> {
-                navigationCallback?.doOnBackPressed(splashFragTag = SplashFragment::class.java.canonicalName)
+                navigationCallback?.doOnBackPressed(destinationTag = SplashFragment::class.java.canonicalName)
             }
+            else -> Unit
         }
     }
 
-    private fun handleCountry(country: CountryModel) {
+    internal fun handleCountry(country: CountryModel) {
         binding.phoneNumber.setCountry(country)
     }
 
-    private fun handlePhoneNumber(phoneNumber: String) {
+    internal fun handlePhoneNumber(phoneNumber: String) {
         binding.phoneNumber.setPhoneNumber(phoneNumber)
     }
 
-    private fun updateSendCodeState(enabled: Boolean) {
+    internal fun updateSendCodeState(enabled: Boolean) {
         binding.sendCode.isEnabled = enabled
     }
 

@@ -109,10 +109,10 @@ class LoginSMSVerificationFragment :
      */
     private fun subscribeUi() = with(binding) {
         // Observe state, events and the formatted phone number.
-        viewModel.stateFlow.onEach(::handleState).observeIn(this@LoginSMSVerificationFragment, {})
-        viewModel.eventsFlow.onEach(::handleEvent).observeIn(this@LoginSMSVerificationFragment, {})
+        viewModel.stateFlow.onEach(::handleState).observeIn(this@LoginSMSVerificationFragment)
+        viewModel.eventsFlow.onEach(::handleEvent).observeIn(this@LoginSMSVerificationFragment)
         viewModel.fullFormattedPhoneNumber.onEach(::handleFormattedPhoneNumber)
-            .observeIn(this@LoginSMSVerificationFragment, {})
+            .observeIn(this@LoginSMSVerificationFragment)
 
         // Bi-directional update of the pin field.
         smsPin.addTextChangedListener(afterTextChanged = {}, beforeTextChanged = { _, _, _, _ -> },
@@ -120,20 +120,20 @@ class LoginSMSVerificationFragment :
                 viewModel.onSmsPinChanged(s?.toString() ?: "")
             })
         viewModel.smsPinField.data.onEach(::handleSmsPin)
-            .observeIn(this@LoginSMSVerificationFragment, {})
+            .observeIn(this@LoginSMSVerificationFragment)
 
         // Observe sign-in availability and update UI.
         viewModel.signInEnabled.onEach(::updateSignInState)
-            .observeIn(this@LoginSMSVerificationFragment, {})
+            .observeIn(this@LoginSMSVerificationFragment)
     }
 
-    private fun handleState(state: UiState) {
+    internal fun handleState(state: UiState) {
         if (state.step == Step.PHONE_NUMBER) {
             navigationCallback?.doOnBackPressed()
         }
     }
 
-    private fun handleEvent(event: UiEvent) {
+    internal fun handleEvent(event: UiEvent) {
         when (event) {
             UiEvent.SmsPinSent -> {
                 snackBar(getString(R.string.info_verification_code_sent))
@@ -144,10 +144,11 @@ class LoginSMSVerificationFragment :
             UiEvent.NavToHome -> {
                 MainActivity.start(requireContext())
             }
+            else -> Unit
         }
     }
 
-    private fun handleFormattedPhoneNumber(phone: String) = with(binding) {
+    internal fun handleFormattedPhoneNumber(phone: String) = with(binding) {
         subtitle.text = buildSpannedString {
             append("${getString(R.string.subtitle_sms_verification)} ")
             font(ResourcesCompat.getFont(requireContext(), R.font.cc_montserrat_semi_bold)!!) {
@@ -156,13 +157,13 @@ class LoginSMSVerificationFragment :
         }
     }
 
-    private fun handleSmsPin(smsPin: String) = with(binding) {
+    internal fun handleSmsPin(smsPin: String) = with(binding) {
         if ((this.smsPin.text?.toString() ?: "") != smsPin) {
             this.smsPin.setText(smsPin)
         }
     }
 
-    private fun updateSignInState(enabled: Boolean) = with(binding) {
+    internal fun updateSignInState(enabled: Boolean) = with(binding) {
         signIn.isEnabled = enabled
         signIn.backgroundTintList =
             ColorStateList.valueOf(if (enabled) Color.WHITE else getColorCompat(R.color.grey_CED2D9))

@@ -81,7 +81,7 @@ class LoginViewModelImpl(
 
     override fun onSmsPinChanged(pin: String) {
         smsPinField.setData(pin)
-        signInEnabled.value = sendCodeEnabled.value && smsPinField.isValid().value
+        signInEnabled.value = sendCodeEnabled.value && smsPinField.isValid.value
     }
 
     override fun goBack() {

@@ -60,7 +60,7 @@ class RegisterNameFragment :
 
     override fun onBackPressed() {
         viewModel.reset()
-        navigationCallback?.doOnBackPressed(tag = SplashFragment::class.java.canonicalName)
+        navigationCallback?.doOnBackPressed(destinationTag = SplashFragment::class.java.canonicalName)
     }
 
     private fun setupLoginText() {

@@ -58,15 +58,14 @@ class RegisterPhoneFragment :
         onBoardingActivity()?.showBackButton(true)
         onBoardingActivity()?.setScreenType(OnBoardingActivity.ScreenType.WHITE)
         baseBinding.isLoadingIndicator.tintIndeterminateWithColorRes(R.color.blue_base)
-        binding.phoneNumberTextField.setFragmentManager(childFragmentManager)
+        binding.phoneNumberTextField.fragmentManager = childFragmentManager
 
-        binding.phoneNumberTextField.setCallback(
+        binding.phoneNumberTextField.callback =
             object : PhoneNumberTextFieldCallback {
                 override fun onPhoneNumberChanged(phoneNumber: String) {
                     viewModel.setPhoneNumber(phoneNumber)
                 }
-            },
-        )
+            }
 
         binding.isTermsChecked.setOnCheckedChangeListener { _, checked ->
             viewModel.setHasAcceptedTerms(checked)
@@ -196,7 +195,7 @@ class RegisterPhoneFragment :
                 }
             }
 
-            isNextPhoneEnabled().observe(viewLifecycleOwner) {
+            isNextPhoneEnabled.observe(viewLifecycleOwner) {
                 binding.nextAction.isEnabled = it
             }
 

@@ -51,7 +51,7 @@ class RegisterSMSFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onBoardingActivity()?.showBackButton(true)
-        onBoardingActivity()?.screenType = OnBoardingActivity.ScreenType.BLUE
+        onBoardingActivity()?.setScreenType(OnBoardingActivity.ScreenType.BLUE)
         baseBinding.isLoadingIndicator.tintIndeterminateWithColorRes(R.color.blue_base)
         binding.registerAction.setOnClickListener {
             requireContext().hideKeyboard()

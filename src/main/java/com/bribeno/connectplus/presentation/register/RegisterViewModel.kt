@@ -20,7 +20,7 @@ import timber.log.Timber
 
 class RegisterViewModel(
     private val securityQuestionsUseCase: GetSecurityQuestionsUseCase,
-    private val registerUseCase: RegisterUseCase,
+    internal val registerUseCase: RegisterUseCase,
     private val loginUseCase: LoginUseCase,
     private val authTokenUseCase: RequestAuthorizationTokenUseCase,
     private val syncAccountUseCase: SyncAccountUseCase
@@ -41,7 +41,7 @@ class RegisterViewModel(
     private val _verificationCode = MutableLiveData<String?>()
     private val _verificationCodeResend = LiveEvent<Unit>()
     private val _registerEnabled = MediatorLiveData<Boolean>()
-    private val _registerSuccess = LiveEvent<Boolean>()
+    internal val _registerSuccess = LiveEvent<Boolean>()
     private val _tokenSuccess = LiveEvent<Boolean>()
     private val _formErrors = MutableLiveData<Set<ErrorType>>()
     private val _isNextNameEnabled = MediatorLiveData<Boolean>()
@@ -233,21 +233,7 @@ class RegisterViewModel(
         val acceptTerms = _hasAcceptedTerms.value ?: return
 
         doWork {
-            val params = RegisterUseCase.Params(
-                firstName = firstName,
-                lastName = lastName,
-                email = email,
-                preferredLanguage = "en-US",
-                phoneNumber = phone,
-                countryCode = countryCode,
-                isSubscriptionAccepted = acceptTerms,
-                securityAnswer = answer,
-                securityQuestion = question,
-                organizationId = null
-            )
-
-            registerUseCase.execute(params)
-            _registerSuccess.value = true
+            runRegister(firstName, lastName, email, phone, countryCode, acceptTerms, question, answer)
         }
     }
 

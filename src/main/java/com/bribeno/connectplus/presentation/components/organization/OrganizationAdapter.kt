@@ -22,8 +22,8 @@ class OrganizationAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(model: UiOrganizationModel) {
             binding.image.loadImage(
-                imageUrl = model.logoUrl,
-                placeholderDrawableResId = R.drawable.placeholder_logounion,
+                url = model.logoUrl,
+                placeholderRes = R.drawable.placeholder_logounion,
             )
             val alpha = if (model.membershipStatus?.isActive() == false) .2f else 1f
             binding.name.alpha = alpha
