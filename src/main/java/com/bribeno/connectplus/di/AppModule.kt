@@ -29,6 +29,10 @@ import com.bribeno.connectplus.presentation.calendar.CalendarViewModelImpl
 import com.bribeno.connectplus.presentation.calendarEventCreate.CalendarEventCreateViewModel
 import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDetailsViewModel
 import com.bribeno.connectplus.presentation.locationSearch.LocationSearchViewModel
+import com.bribeno.connectplus.presentation.customViews.countrySelectDialog.CountrySelectViewModel
+import com.bribeno.connectplus.presentation.launchpad.LaunchpadViewModel
+import com.bribeno.connectplus.presentation.login.LoginViewModel
+import com.bribeno.connectplus.presentation.register.RegisterViewModel
 import com.bribeno.connectplus.presentation.splash.SplashViewModel
 import com.bribeno.connectplus.presentation.usergroups.SelectUserGroupsViewModel
 import com.bribeno.connectplus.presentation.addresses.AddressesViewModel
@@ -75,4 +79,8 @@ val appModule = module {
     viewModel<AddressesViewModel>(definition = AppModuleAppModuleClosure1x31)
     viewModel<EmergencyContactsViewModel>(definition = AppModuleAppModuleClosure1x23)
     viewModel<UserGroupsViewModel>(definition = AppModuleAppModuleClosure1x28)
+    viewModel<LoginViewModel>(definition = AppModuleAppModuleClosure1x4)
+    viewModel<RegisterViewModel>(definition = AppModuleAppModuleClosure1x5)
+    viewModel<LaunchpadViewModel>(definition = AppModuleAppModuleClosure1x6)
+    viewModel<CountrySelectViewModel>(definition = AppModuleAppModuleClosure1x7)
 }
