@@ -15,7 +15,18 @@ import java.net.URL
 class Backend : ExternalResource() {
     val server = StandInBackend()
 
-    override fun before() = server.start(URL(RuntimeEnvironment.getApplication().getString(R.string.api_url)).port)
+    override fun before() {
+        val port = URL(RuntimeEnvironment.getApplication().getString(R.string.api_url)).port
+        // another test run on this machine may hold the port for a while
+        for (attempt in 1..600) {
+            try {
+                return server.start(port)
+            } catch (e: java.net.BindException) {
+                if (attempt == 600) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
 
     override fun after() = server.shutdown()
 
