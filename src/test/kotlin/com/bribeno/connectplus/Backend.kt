@@ -17,15 +17,16 @@ class Backend : ExternalResource() {
 
     override fun before() {
         val port = URL(RuntimeEnvironment.getApplication().getString(R.string.api_url)).port
-        // another test run on this machine may hold the port for a while
+        // another test run on this machine may hold the port for a while: wait for it
         for (attempt in 1..600) {
             try {
-                return server.start(port)
+                java.net.ServerSocket().use { it.reuseAddress = true; it.bind(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port)) }
+                break
             } catch (e: java.net.BindException) {
-                if (attempt == 600) throw e
                 Thread.sleep(200)
             }
         }
+        server.start(port)
     }
 
     override fun after() = server.shutdown()
