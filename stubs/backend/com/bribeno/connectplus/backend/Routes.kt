@@ -154,7 +154,15 @@ internal fun StandInBackend.route(c: Call): MockResponse = when {
         val link = add(DownloadToken(document.id, LocalDateTime.now().plusHours(1).toEpochSecond(ZoneOffset.UTC)))
         data(document(document, "${url}files/download/${link.id}", link.expiresAt))
     }
-    c.match("DELETE", "documents/{id}") -> { val document = documentIn(c); requireAdmin(c); items.remove(document); success() }
+    c.match("DELETE", "documents/{id}") -> {
+        // also an event's uploaded image, which the app deletes by its id when the image is removed
+        val event = inOrg<CalendarEvent>(c.org).firstOrNull { it.image?.id == c.param("id") }
+        val document = if (event == null) documentIn(c) else event.image!!
+        requireAdmin(c)
+        items.remove(document)
+        event?.image = null
+        success()
+    }
 
     // Resources
     c.match("GET", "resources") -> {

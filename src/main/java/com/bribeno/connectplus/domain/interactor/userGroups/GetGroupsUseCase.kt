@@ -25,10 +25,8 @@ class GetGroupsUseCase(private val membershipRepository: MembershipRepository) :
                 )
             )
             membershipGroups.addAll(response.data)
-            if (response.meta.pagination.total_pages > currentPage + 1) {
-                currentPage++
-            }
-        } while (response.meta.pagination.total_pages > currentPage + 1)
+            currentPage++
+        } while (response.meta.pagination.total_pages > currentPage)
 
 
         return membershipGroups.map { MembershipGroupModel(it) }
