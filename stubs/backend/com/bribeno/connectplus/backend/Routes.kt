@@ -118,7 +118,8 @@ internal fun StandInBackend.route(c: Call): MockResponse = when {
         val end = c.query("end")?.let { parseDateTime(it, endOfDay = true) }
         val events = inOrg<CalendarEvent>(c.org)
             .filter { (start == null || !it.endDate.isBefore(start)) && (end == null || !it.startDate.isAfter(end)) }
-            .filter { c.boolQuery("featured") != true || it.featured }
+            // featured: the upcoming featured events (the dashboard asks without dates)
+            .filter { c.boolQuery("featured") != true || (it.featured && !it.endDate.isBefore(LocalDateTime.now())) }
         paged(c, when (c.query("order_by")) {
             "end_date" -> events.sortedBy { it.endDate }
             "title" -> events.sortedBy { it.title.lowercase() }
