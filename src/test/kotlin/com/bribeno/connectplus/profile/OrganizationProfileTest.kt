@@ -16,8 +16,8 @@ import com.bribeno.connectplus.presentation.addresses.AddressFragment
 import com.bribeno.connectplus.presentation.connectProfile.ConnectProfileFragment
 import com.bribeno.connectplus.presentation.emergencyContacts.EmergencyContactsFragment
 import com.bribeno.connectplus.presentation.main.MainActivity
+import com.bribeno.connectplus.presentation.organizationprofile.BaseOrganizationProfileFragment
 import com.bribeno.connectplus.presentation.organizationprofile.OrganizationProfileFragment
-import com.bribeno.connectplus.presentation.personalInformation.PersonalInformationViewModel
 import com.bribeno.connectplus.presentation.usergroups.UserGroupsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,7 +66,7 @@ class OrganizationProfileTest {
 
     private val MainActivity.rows get() = screen!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
-    private fun MainActivity.emailVisibleSwitch() = rows.first { it.find("ann@example.com") != null }.findViewById<CompoundButton>(R.id.visible_switch)
+    private fun MainActivity.visibleSwitch(value: String) = rows.first { it.find(value) != null }.findViewById<CompoundButton>(R.id.visible_switch)
 
     @Test
     fun theOwnProfileListsFiveEntriesAPeersLacksNotificationSettings() {
@@ -79,20 +79,23 @@ class OrganizationProfileTest {
     }
 
     @Test
-    fun hidingTheEmailSavesItAndItStaysHidden() {
+    fun hidingTheEmailAndANumberSavesThemAndTheyStayHidden() {
         val activity = ownProfile()
+        val number = PhoneNumber("2025550100").also { me.phoneNumbers += it }
         activity.window.decorView.tap("Personal information")
-        waitUntil { activity.window.decorView.find("ann@example.com") != null }
-        assertTrue(activity.emailVisibleSwitch().isChecked)
+        waitUntil { activity.window.decorView.find(number.phoneNumber) != null }
+        assertTrue(activity.visibleSwitch("ann@example.com").isChecked)
 
-        activity.emailVisibleSwitch().performClick()
-        waitUntil { activity.window.decorView.find(activity.getString(R.string.successfully_updated_profile)) != null }
-        assertFalse(me.emailIsVisible)
+        activity.visibleSwitch("ann@example.com").performClick()
+        waitUntil { !me.emailIsVisible && !(activity.screen as BaseOrganizationProfileFragment<*, *>).viewModel.isLoading() }
+        activity.visibleSwitch(number.phoneNumber).performClick()
+        waitUntil { !number.isVisible }
 
         activity.onBackPressed()
         activity.window.decorView.tap("Personal information")
-        waitUntil { activity.screen!!.isResumed && activity.window.decorView.find("ann@example.com") != null }
-        assertFalse(activity.emailVisibleSwitch().isChecked)
+        waitUntil { activity.screen!!.isResumed && activity.window.decorView.find(number.phoneNumber) != null }
+        assertFalse(activity.visibleSwitch("ann@example.com").isChecked)
+        assertFalse(activity.visibleSwitch(number.phoneNumber).isChecked)
     }
 
     @Test

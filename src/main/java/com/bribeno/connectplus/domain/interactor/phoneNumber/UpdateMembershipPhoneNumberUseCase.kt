@@ -19,6 +19,7 @@ class UpdateMembershipPhoneNumberUseCase constructor(
                 phone_number = params.phoneNumber.number,
                 phone_number_country = params.phoneNumber.country,
                 recieves_sms = params.phoneNumber.acceptsTextMessages,
+                is_visible = params.phoneNumber.isVisible,
                 type = params.phoneNumber.type
             )
         )
