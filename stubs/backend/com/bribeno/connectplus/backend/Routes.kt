@@ -210,6 +210,8 @@ private fun StandInBackend.register(c: Call): MockResponse {
     if (sec("answer") == null) errors["security.answer"] = "The security answer field is required."
     val phone = c.str("phone_number").orEmpty()
     if (phone.isNotBlank() && items.filterIsInstance<User>().any { samePhone(it.phoneNumber, phone) }) errors["phone_number"] = "The phone number has already been taken."
+    val email = c.str("email").orEmpty()
+    if (email.isNotBlank() && items.filterIsInstance<User>().any { it.email.equals(email.trim(), ignoreCase = true) }) errors["email"] = "The email has already been taken."
     if (errors.isNotEmpty()) invalid(errors)
     val user = add(User(c.str("first_name")!!, c.str("last_name")!!, c.str("email")!!, phone, c.str("phone_number_country")!!, sec("question"), sec("answer")))
     return authCodeSent(user)
