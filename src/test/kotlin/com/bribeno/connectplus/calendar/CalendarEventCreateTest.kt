@@ -53,7 +53,8 @@ class CalendarEventCreateTest {
         tapDay(15)
         waitUntil { findViewById<View>(R.id.create).isShown }
         findViewById<View>(R.id.create).performClick()
-        waitUntil { currentScreen() is CalendarEventCreateFragment && shows("Eastern") }
+        // loaded (groups and timezones), and done with the tutorial's check
+        waitUntil { (currentScreen() as? CalendarEventCreateFragment)?.viewModel?.run { stateFlow.value.timezones != null && !isLoading() } == true }
         return currentScreen() as CalendarEventCreateFragment
     }
 
@@ -160,28 +161,38 @@ class CalendarEventCreateTest {
         assertEquals("Eastern", activity.findViewById<EditText>(R.id.timezone_input).text.toString())
         assertEquals("https://example.org", activity.findViewById<EditText>(R.id.web_link_input).text.toString())
         activity.type(R.id.event_title_input, "Board meeting")
-        activity.pickTime(R.id.event_end_time_input, 12, 15)
+        activity.findViewById<View>(R.id.all_day_switch).performClick()
         activity.findViewById<View>(R.id.delete_image_action).performClick()
         activity.findViewById<View>(R.id.create_event_action).performClick()
 
         waitUntil { activity.currentScreen() is CalendarEventDetailFragment && activity.shows("Board meeting") }
         assertEquals("Board meeting", stored.title)
-        assertEquals(day.atTime(12, 15), stored.endDate)
+        assertTrue(stored.allDay)
+        assertEquals(day.atStartOfDay(), stored.startDate)
+        assertEquals(day.atTime(23, 59, 59), stored.endDate)
         assertEquals("Monthly", stored.details)
+        assertEquals(stewards.id, stored.membershipGroupId)
         assertNull(stored.image)
         assertTrue(backend.server.all<StoredFile>().isEmpty())
+        // the month was told too
+        activity.onBackPressed()
+        waitUntil { activity.currentScreen() is CalendarFragment && activity.shows("Board meeting") }
+        assertTrue(activity.shows("All day"))
     }
 
     @Test
-    fun saveWithNoTitleOrAnInvalidWebLinkShowsTheFieldsErrorAndSendsNothing() {
+    fun saveWithMissingFieldsOrAnInvalidWebLinkShowsTheFieldsErrorsAndSendsNothing() {
         backend.server.add(Group(organization.id, "Stewards"))
+        organization.enabledTimezones = listOf(Timezone("America/New_York", "Eastern"), Timezone("America/Los_Angeles", "Pacific"))
         val activity = backend.openCalendar(organization)
         activity.openCreate()
+        assertEquals("", activity.findViewById<EditText>(R.id.timezone_input).text.toString())
 
         activity.findViewById<View>(R.id.create_event_action).performClick()
         waitUntil { activity.error(R.id.event_title_input_layout) != null }
         assertEquals("This field is required", activity.error(R.id.event_title_input_layout))
         assertEquals("This field is required", activity.error(R.id.user_group_input_layout))
+        assertEquals("This field is required", activity.error(R.id.timezone_input_layout))
         assertEquals("Please enter a message", activity.error(R.id.details_input_layout))
         assertNull(activity.error(R.id.web_link_input_layout))
         waitUntil { "Event not saved" in texts(latestDialog().window!!.decorView) }
@@ -190,6 +201,10 @@ class CalendarEventCreateTest {
         activity.type(R.id.event_title_input, "Picnic")
         activity.type(R.id.details_input, "Bring food")
         activity.pickGroup("Stewards")
+        activity.findViewById<View>(R.id.timezone_input).performClick()
+        waitUntil { latestDialog().isShowing && "Pacific" in texts(latestDialog().window!!.decorView) }
+        latestDialog().clickText("Pacific")
+        waitUntil { activity.findViewById<EditText>(R.id.timezone_input).text.toString() == "Pacific" }
         activity.type(R.id.web_link_input, "not a link")
         activity.findViewById<View>(R.id.create_event_action).performClick()
         waitUntil { activity.error(R.id.web_link_input_layout) != null }
@@ -202,5 +217,6 @@ class CalendarEventCreateTest {
         activity.findViewById<View>(R.id.create_event_action).performClick()
         waitUntil { backend.server.all<CalendarEvent>().isNotEmpty() }
         assertEquals("https://example.org/picnic", backend.server.all<CalendarEvent>().single().webLink)
+        assertEquals("America/Los_Angeles", backend.server.all<CalendarEvent>().single().timezone)
     }
 }

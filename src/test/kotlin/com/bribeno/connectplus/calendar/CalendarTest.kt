@@ -97,6 +97,10 @@ class CalendarTest {
         assertEquals(listOf("Date & time", "${DateTimeFormatter.ofPattern("MMM d, yyyy").format(day)} • 10:00 AM - 11:30 AM",
             "Location", "City Hall", "Website link", "https://example.org", "User group", "Stewards"), shown)
         assertTrue(activity.shows("About Meeting"))
+        activity.clickText("City Hall")
+        assertEquals("geo:0,0?q=City Hall", shadowOf(activity).nextStartedActivity.dataString)
+        activity.clickText("https://example.org")
+        assertEquals("https://example.org", shadowOf(activity).nextStartedActivity.dataString)
 
         val menu = activity.openEventMenu()
         assertEquals(listOf("Sync event to calendar"), texts(menu.window!!.decorView))
@@ -130,7 +134,7 @@ class CalendarTest {
     }
 
     @Test
-    fun anAdminGetsTheCreateButtonAndTheTutorialsOnceAndAMemberNeither() {
+    fun anAdminGetsTheCreateButtonEditAndDeleteAndEachTutorialOnce() {
         event("Meeting", month.plusDays(2))
         val activity = backend.openCalendar(organization, tutorialsSeen = false)
         waitUntil { activity.tutorial() != null }
