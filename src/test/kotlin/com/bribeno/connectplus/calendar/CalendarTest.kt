@@ -3,6 +3,8 @@ package com.bribeno.connectplus.calendar
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -90,7 +94,6 @@ class CalendarTest {
         event("Meeting", month.plusDays(2), group = stewards, location = "City Hall", webLink = "https://example.org")
         val calendars = Robolectric.setupContentProvider(DeviceCalendars::class.java, CalendarContract.AUTHORITY)
         val activity = backend.openCalendar(organization, admin = false)
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         activity.openEvent(3, "Meeting")
         val day = month.plusDays(2)
         val shown = texts(activity.findViewById(R.id.recycler_view))
@@ -102,10 +105,28 @@ class CalendarTest {
         activity.clickText("https://example.org")
         assertEquals("https://example.org", shadowOf(activity).nextStartedActivity.dataString)
 
-        val menu = activity.openEventMenu()
-        assertEquals(listOf("Sync event to calendar"), texts(menu.window!!.decorView))
-        menu.clickText("Sync event to calendar")
+        // asked for calendar permission: refused, then granted
+        fun syncAnswering(granted: Boolean) {
+            val before = shadowOf(activity).lastRequestedPermission
+            activity.openEventMenu().clickText("Sync event to calendar")
+            waitUntil { shadowOf(activity).lastRequestedPermission !== before }
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), request.requestedPermissions.toList())
+            if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            // the answer as the system hands it to the activity
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(2) { answer })
+            ReflectionHelpers.callInstanceMethod<Unit>(activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(Int::class.javaPrimitiveType, request.requestCode), ClassParameter.from(Intent::class.java, result))
+        }
+        syncAnswering(granted = false)
+        waitUntil { "Calendar permission is required" in texts(latestDialog().window!!.decorView) }
+        latestDialog().dismiss()
+        assertTrue(calendars.inserted.isEmpty())
+        syncAnswering(granted = true)
         waitUntil { activity.shows("Event synced to your calendar") }
+        settle()
 
         val inserted = calendars.inserted.single()
         val start = month.plusDays(2).atTime(10, 0).atZone(ZoneId.systemDefault())

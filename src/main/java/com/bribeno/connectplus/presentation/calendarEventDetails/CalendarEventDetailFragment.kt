@@ -170,7 +170,7 @@ class CalendarEventDetailFragment :
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        queryCalendars()
+        // queryCalendars() is run by EasyPermissions as the @AfterPermissionGranted method
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
