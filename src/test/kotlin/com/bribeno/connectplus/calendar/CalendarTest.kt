@@ -10,14 +10,15 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.EditText
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.backend.CalendarEvent
 import com.bribeno.connectplus.backend.Group
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.presentation.calendar.CalendarFragment
+import com.bribeno.connectplus.presentation.calendarEventCreate.CalendarEventCreateFragment
 import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDetailFragment
-import com.bribeno.connectplus.presentation.main.BottomNavigationMenuItem
 import com.bribeno.connectplus.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,21 +159,32 @@ class CalendarTest {
     fun anAdminGetsTheCreateButtonEditAndDeleteAndEachTutorialOnce() {
         event("Meeting", month.plusDays(2))
         val activity = backend.openCalendar(organization, tutorialsSeen = false)
-        waitUntil { activity.tutorial() != null }
+        fun seeAndTapAway(tooltip: String) {
+            waitUntil { activity.tutorial() != null }
+            assertTrue(activity.shows(tooltip))
+            activity.tutorial()!!.tapAway()
+        }
+        fun openEdit() {
+            activity.openEventMenu().clickText("Edit event")
+            waitUntil { activity.currentScreen() is CalendarEventCreateFragment && activity.findViewById<EditText>(R.id.event_title_input).text.toString() == "Meeting" }
+        }
+        seeAndTapAway("Tap here to create a new event")
         assertTrue(activity.findViewById<View>(R.id.create).isShown)
-        assertTrue(activity.shows("Tap here to create a new event"))
-        activity.tutorial()!!.tapAway()
-
         activity.openEvent(3, "Meeting")
-        waitUntil { activity.shows("Tap here to edit, delete or sync the event") }
-        activity.tutorial()!!.tapAway()
+        seeAndTapAway("Tap here to edit, delete or sync the event")
         assertEquals(listOf("Sync event to calendar", "Edit event", "Delete event"), texts(activity.openEventMenu().window!!.decorView))
         latestDialog().dismiss()
+        openEdit()
+        seeAndTapAway("Fields marked with * are required")
 
         // seen: not again
-        activity.findViewById<View>(BottomNavigationMenuItem.DASHBOARD.id).performClick()
-        activity.findViewById<View>(BottomNavigationMenuItem.CALENDAR.id).performClick()
+        activity.onBackPressed()
+        activity.onBackPressed()
+        waitUntil { activity.currentScreen() is CalendarFragment && activity.shows("Meeting") }
+        settle()
         activity.openEvent(3, "Meeting")
+        settle()
+        openEdit()
         settle()
         assertNull(activity.tutorial())
     }
