@@ -3,19 +3,22 @@ package com.bribeno.connectplus.calendar
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.EditText
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.R
 import com.bribeno.connectplus.backend.CalendarEvent
 import com.bribeno.connectplus.backend.Group
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.presentation.calendar.CalendarFragment
+import com.bribeno.connectplus.presentation.calendarEventCreate.CalendarEventCreateFragment
 import com.bribeno.connectplus.presentation.calendarEventDetails.CalendarEventDetailFragment
-import com.bribeno.connectplus.presentation.main.BottomNavigationMenuItem
 import com.bribeno.connectplus.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -90,18 +95,39 @@ class CalendarTest {
         event("Meeting", month.plusDays(2), group = stewards, location = "City Hall", webLink = "https://example.org")
         val calendars = Robolectric.setupContentProvider(DeviceCalendars::class.java, CalendarContract.AUTHORITY)
         val activity = backend.openCalendar(organization, admin = false)
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         activity.openEvent(3, "Meeting")
         val day = month.plusDays(2)
         val shown = texts(activity.findViewById(R.id.recycler_view))
         assertEquals(listOf("Date & time", "${DateTimeFormatter.ofPattern("MMM d, yyyy").format(day)} • 10:00 AM - 11:30 AM",
             "Location", "City Hall", "Website link", "https://example.org", "User group", "Stewards"), shown)
         assertTrue(activity.shows("About Meeting"))
+        activity.clickText("City Hall")
+        assertEquals("geo:0,0?q=City Hall", shadowOf(activity).nextStartedActivity.dataString)
+        activity.clickText("https://example.org")
+        assertEquals("https://example.org", shadowOf(activity).nextStartedActivity.dataString)
 
-        val menu = activity.openEventMenu()
-        assertEquals(listOf("Sync event to calendar"), texts(menu.window!!.decorView))
-        menu.clickText("Sync event to calendar")
+        // asked for calendar permission: refused, then granted
+        fun syncAnswering(granted: Boolean) {
+            val before = shadowOf(activity).lastRequestedPermission
+            activity.openEventMenu().clickText("Sync event to calendar")
+            waitUntil { shadowOf(activity).lastRequestedPermission !== before }
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), request.requestedPermissions.toList())
+            if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            // the answer as the system hands it to the activity
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(2) { answer })
+            ReflectionHelpers.callInstanceMethod<Unit>(activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(Int::class.javaPrimitiveType, request.requestCode), ClassParameter.from(Intent::class.java, result))
+        }
+        syncAnswering(granted = false)
+        waitUntil { "Calendar permission is required" in texts(latestDialog().window!!.decorView) }
+        latestDialog().dismiss()
+        assertTrue(calendars.inserted.isEmpty())
+        syncAnswering(granted = true)
         waitUntil { activity.shows("Event synced to your calendar") }
+        settle()
 
         val inserted = calendars.inserted.single()
         val start = month.plusDays(2).atTime(10, 0).atZone(ZoneId.systemDefault())
@@ -130,24 +156,35 @@ class CalendarTest {
     }
 
     @Test
-    fun anAdminGetsTheCreateButtonAndTheTutorialsOnceAndAMemberNeither() {
+    fun anAdminGetsTheCreateButtonEditAndDeleteAndEachTutorialOnce() {
         event("Meeting", month.plusDays(2))
         val activity = backend.openCalendar(organization, tutorialsSeen = false)
-        waitUntil { activity.tutorial() != null }
+        fun seeAndTapAway(tooltip: String) {
+            waitUntil { activity.tutorial() != null }
+            assertTrue(activity.shows(tooltip))
+            activity.tutorial()!!.tapAway()
+        }
+        fun openEdit() {
+            activity.openEventMenu().clickText("Edit event")
+            waitUntil { activity.currentScreen() is CalendarEventCreateFragment && activity.findViewById<EditText>(R.id.event_title_input).text.toString() == "Meeting" }
+        }
+        seeAndTapAway("Tap here to create a new event")
         assertTrue(activity.findViewById<View>(R.id.create).isShown)
-        assertTrue(activity.shows("Tap here to create a new event"))
-        activity.tutorial()!!.tapAway()
-
         activity.openEvent(3, "Meeting")
-        waitUntil { activity.shows("Tap here to edit, delete or sync the event") }
-        activity.tutorial()!!.tapAway()
+        seeAndTapAway("Tap here to edit, delete or sync the event")
         assertEquals(listOf("Sync event to calendar", "Edit event", "Delete event"), texts(activity.openEventMenu().window!!.decorView))
         latestDialog().dismiss()
+        openEdit()
+        seeAndTapAway("Fields marked with * are required")
 
         // seen: not again
-        activity.findViewById<View>(BottomNavigationMenuItem.DASHBOARD.id).performClick()
-        activity.findViewById<View>(BottomNavigationMenuItem.CALENDAR.id).performClick()
+        activity.onBackPressed()
+        activity.onBackPressed()
+        waitUntil { activity.currentScreen() is CalendarFragment && activity.shows("Meeting") }
+        settle()
         activity.openEvent(3, "Meeting")
+        settle()
+        openEdit()
         settle()
         assertNull(activity.tutorial())
     }
