@@ -1,6 +1,5 @@
 // Stands in for the ConnectPlus REST backend: renders its records with exactly the keys of the app's
-// response models (P/data/model/response/*.kt; ApiCalendarEvent, ApiMembershipAddress and
-// ApiMembershipEmergencyContact as map/data.md §1.5 gives them). Nullable keys are always present.
+// response models (src/main/java/com/bribeno/connectplus/data/model/response/*.kt). Nullable keys are always present.
 package com.bribeno.connectplus.backend
 
 import kotlinx.serialization.json.JsonArray

@@ -1,4 +1,4 @@
-// Stands in for the ConnectPlus REST backend: every endpoint the app calls (map/data.md §1.4, §6.3),
+// Stands in for the ConnectPlus REST backend: every endpoint the app calls (src/main/java/com/bribeno/connectplus/data/api/services/),
 // answered from and applied to the records the StandInBackend keeps; plus the Google geocoding request
 // (`GET /maps/api/geocode/json?address=…|latlng=lat,lng`) of the google-maps-services client.
 package com.bribeno.connectplus.backend

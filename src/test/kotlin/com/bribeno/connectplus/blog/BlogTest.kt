@@ -1,5 +1,6 @@
 package com.bribeno.connectplus.blog
 
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.bribeno.connectplus.R
 import com.bribeno.connectplus.backend.BlogCategory
 import com.bribeno.connectplus.backend.BlogEntry
 import com.bribeno.connectplus.backend.Organization
+import com.bribeno.connectplus.presentation.common.dialog.FullScreenImageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +32,8 @@ class BlogTest {
         val now = LocalDateTime.now()
         backend.server.add(BlogEntry(organization.id, "Strike vote results", "<p>The vote passed.</p>", publicationDate = now.minusDays(1), categoryIds = listOf(news.id)))
         backend.server.add(BlogEntry(organization.id, "Summer picnic", "<p>Bring a dish.</p>", publicationDate = now.minusDays(2), categoryIds = listOf(events.id)))
-        backend.server.add(BlogEntry(organization.id, "Contract news and picnic", "<p>Both.</p>", publicationDate = now.minusDays(3), categoryIds = listOf(news.id, events.id)))
+        backend.server.add(BlogEntry(organization.id, "Contract news and picnic", "<p>Both.</p>", publicationDate = now.minusDays(3), categoryIds = listOf(news.id, events.id),
+            heroImage = "http://localhost:8093/picnic.png"))
         return ContentScreens(backend, organization).apply {
             menuEntry(activity.getString(R.string.menu_item_blog_post))
             waitUntil { rows(R.id.blogTitle).isNotEmpty() }
@@ -53,12 +56,14 @@ class BlogTest {
     }
 
     @Test
-    fun openingAnEntryShowsItsTitleTagsAndBody() = with(openBlog()) {
+    fun openingAnEntryShowsItsTitleTagsAndBodyAndItsImageFullScreen() = with(openBlog()) {
         click("Contract news and picnic")
         waitUntil { activity.findViewById<TextView?>(R.id.title)?.text?.isNotEmpty() == true }
         assertEquals("Contract news and picnic", activity.findViewById<TextView>(R.id.title).text.toString())
         val tags = activity.findViewById<ViewGroup>(R.id.categories_container)
         assertEquals(setOf("News", "Events"), views(tags).filterIsInstance<TextView>().map { it.text.toString() }.toSet())
         assertEquals("<p>Both.</p>", shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data)
+        activity.findViewById<View>(R.id.image).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FullScreenImageDialog } }
     }
 }

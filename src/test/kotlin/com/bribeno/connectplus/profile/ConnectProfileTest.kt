@@ -44,6 +44,7 @@ class ConnectProfileTest {
     private fun openProfile(user: User): MainActivity = backend.mainMenu(user).apply {
         window.decorView.tap(getString(R.string.menu_item_accounts))
         waitUntil { (screen as? ConnectProfileFragment)?.binding?.firstName?.optionValue?.text == user.firstName }
+        assertEquals("Version 1.0", (screen as ConnectProfileFragment).binding!!.appVersion.text.toString())
     }
 
     /** The dialog fragment the profile screen shows, once its view is up. */

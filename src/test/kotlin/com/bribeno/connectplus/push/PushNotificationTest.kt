@@ -82,8 +82,8 @@ class PushNotificationTest {
         val main = tap(notification)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<NewNotificationFromOutsideOrganizationFragment>().single()
         val binding = dialog.binding!!
-        assertEquals(context.getString(R.string.new_notification_from_outside_organization_description, "Local 12", "Local 34"),
-            binding.description.text.toString())
+        assertEquals("You are viewing Local 12 and have a new notification from Local 34.", binding.description.text.toString())
+        assertEquals("Switch", binding.actionSwitch.text.toString())
 
         binding.actionSwitch.performClick()
         var reopened: Intent? = null

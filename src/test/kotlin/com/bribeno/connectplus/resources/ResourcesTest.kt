@@ -1,6 +1,7 @@
 package com.bribeno.connectplus.resources
 
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.bribeno.connectplus.Backend
@@ -71,6 +72,8 @@ class ResourcesTest {
         backend.server.remove(page)
         click("Grievance form")
         waitUntil { activity.findViewById<View?>(R.id.retry_action)?.isShown == true }
+        val retry = activity.findViewById<TextView>(R.id.retry_action)
+        assertEquals(listOf("Nothing was found here", "Retry"), views(retry.parent as ViewGroup).filterIsInstance<TextView>().map { it.text.toString() })
         backend.server.add(page)
         activity.findViewById<View>(R.id.retry_action).performClick()
         waitUntil { activity.findViewById<WebView>(R.id.web_view).let { shadowOf(it).lastLoadDataWithBaseURL?.data } == "<p>Fill in.</p>" }

@@ -69,6 +69,7 @@ class BlogDetailsFragment : MvvmFragment<FragmentBlogDetailsBinding, BlogDetails
                 height = (binding.image.width * aspectRatio).roundToInt()
             }
         }
+        binding.image.setOnClickListener { onImageClicked() }
 
         setupWebView()
         subscribeUi()
