@@ -33,7 +33,7 @@ class BlogTest {
         backend.server.add(BlogEntry(organization.id, "Strike vote results", "<p>The vote passed.</p>", publicationDate = now.minusDays(1), categoryIds = listOf(news.id)))
         backend.server.add(BlogEntry(organization.id, "Summer picnic", "<p>Bring a dish.</p>", publicationDate = now.minusDays(2), categoryIds = listOf(events.id)))
         backend.server.add(BlogEntry(organization.id, "Contract news and picnic", "<p>Both.</p>", publicationDate = now.minusDays(3), categoryIds = listOf(news.id, events.id),
-            heroImage = "http://localhost:8093/picnic.png"))
+            heroImage = "${backend.server.url}picnic.png"))
         return ContentScreens(backend, organization).apply {
             menuEntry(activity.getString(R.string.menu_item_blog_post))
             waitUntil { rows(R.id.blogTitle).isNotEmpty() }

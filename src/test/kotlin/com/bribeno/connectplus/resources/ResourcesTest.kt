@@ -75,7 +75,7 @@ class ResourcesTest {
         val retry = activity.findViewById<TextView>(R.id.retry_action)
         assertEquals(listOf("Nothing was found here", "Retry"), views(retry.parent as ViewGroup).filterIsInstance<TextView>().map { it.text.toString() })
         backend.server.add(page)
-        activity.findViewById<View>(R.id.retry_action).performClick()
+        retry.performClick()
         waitUntil { activity.findViewById<WebView>(R.id.web_view).let { shadowOf(it).lastLoadDataWithBaseURL?.data } == "<p>Fill in.</p>" }
     }
 
