@@ -23,7 +23,7 @@ abstract class MvvmActivity<VB : ViewBinding, VM : ViewModel>: AppCompatActivity
 
     protected abstract val bindingInflater: (LayoutInflater) -> VB
 
-    protected val viewModelParameters: (() -> DefinitionParameters)? = null
+    protected open val viewModelParameters: (() -> DefinitionParameters)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,8 +42,8 @@ enum class Channel(
     ),
     DOCUMENTS(
         id = "ch_documents",
-        nameRes = R.string.channel_folder_name,
-        descriptionRes = R.string.channel_folder_description,
+        nameRes = R.string.channel_documents_name,
+        descriptionRes = R.string.channel_documents_description,
         channelGroup = ChannelGroup.GENERAL,
             importance = NotificationManager.IMPORTANCE_DEFAULT
     ),

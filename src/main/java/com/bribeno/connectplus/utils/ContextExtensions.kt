@@ -111,12 +111,13 @@ fun Activity.snackBar(message: String) {
 }
 
 fun Activity.openGoogleMaps(address: String) {
-    val uri = Uri.parse("geo:0,0?q=$address")
+    val uri = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
     val intent = Intent(Intent.ACTION_VIEW, uri)
     intent.setPackage("com.google.android.apps.maps")
     try {
         startActivity(intent)
     } catch (_: Exception) {
+        snackBar(getString(R.string.error_no_maps_application))
     }
 }
 

@@ -44,6 +44,8 @@ object DownloadUtils {
             outputStream.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
+            throw e
         } finally {
             try {
                 inputStream?.close()

@@ -94,6 +94,7 @@ class DownloadsManager(
 
             Timber.tag("DownloadsManager").d("Download info { id = $id status = $status $progressText title = $title }")
         }
+        cursor.close()
     }
 
     fun getStatus(id: String): Status {

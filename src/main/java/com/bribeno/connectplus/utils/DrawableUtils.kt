@@ -22,7 +22,7 @@ object DrawableUtils {
             color = ContextCompat.getColor(context, avatarType.backGroupColorRes)
             style = Paint.Style.FILL
         }
-        canvas.drawCircle(width / 2f, width / 2f, width / 2f - strokeWidth, paint)
+        canvas.drawCircle(width / 2f, height / 2f, width / 2f - strokeWidth, paint)
 
         if (name.trim().length < 2) return BitmapDrawable(context.resources, bitmap)
 

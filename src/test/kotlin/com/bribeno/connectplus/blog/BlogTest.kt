@@ -7,11 +7,14 @@ import android.widget.TextView
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.ContentScreens
 import com.bribeno.connectplus.R
+import com.bribeno.connectplus.assertARefreshDuringALoadListsEachItemOnce
 import com.bribeno.connectplus.backend.BlogCategory
 import com.bribeno.connectplus.backend.BlogEntry
 import com.bribeno.connectplus.backend.Organization
+import com.bribeno.connectplus.presentation.blogentries.BlogListFragment
 import com.bribeno.connectplus.presentation.common.dialog.FullScreenImageDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +53,12 @@ class BlogTest {
     }
 
     @Test
+    fun aRefreshDuringALoadListsEachEntryOnce() = with(openBlog()) {
+        val model = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BlogListFragment).viewModel
+        backend.assertARefreshDuringALoadListsEachItemOnce(model::refresh, model::loadMoreIfNeeded) { model.stateFlow.value.blogEntries }
+    }
+
+    @Test
     fun aTitleSearchNarrowsTheList() = with(openBlog()) {
         search("picnic")
         waitUntil { rows(R.id.blogTitle) == listOf("Summer picnic", "Contract news and picnic") }
@@ -63,6 +72,10 @@ class BlogTest {
         val tags = activity.findViewById<ViewGroup>(R.id.categories_container)
         assertEquals(setOf("News", "Events"), views(tags).filterIsInstance<TextView>().map { it.text.toString() }.toSet())
         assertEquals("<p>Both.</p>", shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data)
+        // a link in the body that no app here opens is taken and left, without a crash
+        shadowOf(activity.application).checkActivities(true)
+        val body = activity.findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, "unknown-scheme:page"))
         activity.findViewById<View>(R.id.image).performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is FullScreenImageDialog } }
     }

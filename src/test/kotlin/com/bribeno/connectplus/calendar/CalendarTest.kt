@@ -102,7 +102,7 @@ class CalendarTest {
             "Location", "City Hall", "Website link", "https://example.org", "User group", "Stewards"), shown)
         assertTrue(activity.shows("About Meeting"))
         activity.clickText("City Hall")
-        assertEquals("geo:0,0?q=City Hall", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("geo:0,0?q=City%20Hall", shadowOf(activity).nextStartedActivity.dataString)
         activity.clickText("https://example.org")
         assertEquals("https://example.org", shadowOf(activity).nextStartedActivity.dataString)
 

@@ -1,5 +1,7 @@
 package com.bribeno.connectplus.login
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.bribeno.connectplus.presentation.launchpad.LaunchpadActivity
 import com.bribeno.connectplus.presentation.login.LoginPhoneFragment
 import com.bribeno.connectplus.presentation.login.LoginSMSVerificationFragment
 import com.bribeno.connectplus.presentation.main.MainActivity
+import com.bribeno.connectplus.presentation.customViews.PinEditText
 import com.bribeno.connectplus.presentation.onBoarding.OnBoardingActivity
 import com.bribeno.connectplus.presentation.splash.SplashFragment
 import com.google.firebase.messaging.FirebaseMessaging
@@ -112,6 +115,13 @@ class LoginTest {
 
         assertEquals(LaunchpadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(account!!.organization_id)
+    }
+
+    @Test
+    fun aPinFieldMadeInCodeDrawsItsLines() {
+        openApp()
+        val pin = PinEditText(activity).apply { setText("123456"); layout(0, 0, 600, 120) }
+        pin.draw(Canvas(Bitmap.createBitmap(600, 120, Bitmap.Config.ARGB_8888)))
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.R
+import com.bribeno.connectplus.assertARefreshDuringALoadListsEachItemOnce
 import com.bribeno.connectplus.backend.Membership
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.backend.PhoneNumber
@@ -93,6 +94,12 @@ class MembersTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(MembersFragment::class, activity.screen!!::class)
         assertNull(activity.window.decorView.find("Personal information"))
+    }
+
+    @Test
+    fun aRefreshDuringALoadListsEachMemberOnce() {
+        val model = (directory().screen as MembersFragment).viewModel
+        backend.assertARefreshDuringALoadListsEachItemOnce(model::refresh, model::loadMoreIfNeeded) { model.stateFlow.value.members }
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bribeno.connectplus.AppComponent
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.R
+import com.bribeno.connectplus.assertARefreshDuringALoadListsEachItemOnce
 import com.bribeno.connectplus.backend.Group
 import com.bribeno.connectplus.backend.Membership
 import com.bribeno.connectplus.backend.Notification
@@ -70,6 +71,15 @@ class NotificationsTest {
     }
 
     @Test
+    fun aRefreshDuringALoadListsEachNotificationOnce() {
+        notification("Strike vote", "critical_incident", 1)
+        notification("Hello", "direct", 2)
+        val list = openNotifications()
+        waitUntil { titles(list) == listOf("Strike vote", "Hello") }
+        backend.assertARefreshDuringALoadListsEachItemOnce(list.viewModel::refresh, list.viewModel::loadMoreIfNeeded) { list.viewModel.stateFlow.value.notifications }
+    }
+
+    @Test
     fun pagesFifteenAtATimeAndLoadsMoreOnScroll() {
         (1..20).forEach { notification("Notice $it", "direct", it.toLong()) }
         val list = openNotifications()
@@ -113,6 +123,7 @@ class NotificationsTest {
         create.binding.addUserGroup.performClick()
         val groups = waitFor<SelectUserGroupsFragment>()
         waitUntil { titles(groups.binding.recyclerView, R.id.contactName) == listOf("Organizers", "Stewards") }
+        backend.assertARefreshDuringALoadListsEachItemOnce(groups.viewModel::refresh, groups.viewModel::loadMoreIfNeeded) { groups.viewModel.stateFlow.value.groups }
         groups.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(activity).clickMenuItem(R.id.action_save)
         create = waitFor()

@@ -87,7 +87,11 @@ class ConnectProfileTest {
         val activity = openProfile(user)
 
         activity.findViewById<View>(R.id.deactivate_account).performClick()
-        activity.dialogView().tap(activity.getString(R.string.profile_deactivate_account_dialog_positive_button))
+        val confirmation = activity.dialogView()
+        // the fragment framework makes the confirmation again after a rotation or a process death
+        val shown = activity.screen!!.childFragmentManager.fragments.last()
+        activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, shown.javaClass.name)
+        confirmation.tap(activity.getString(R.string.profile_deactivate_account_dialog_positive_button))
         waitUntil { activity.isFinishing }
         assertNull(account)
         assertTrue(backend.server.all<User>().single().deactivated)

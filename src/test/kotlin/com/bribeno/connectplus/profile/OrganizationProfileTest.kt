@@ -10,8 +10,10 @@ import com.bribeno.connectplus.backend.Address
 import com.bribeno.connectplus.backend.EmergencyContact
 import com.bribeno.connectplus.backend.Group
 import com.bribeno.connectplus.backend.Membership
+import com.bribeno.connectplus.backend.Notification
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.backend.PhoneNumber
+import com.bribeno.connectplus.backend.User
 import com.bribeno.connectplus.presentation.addresses.AddressFragment
 import com.bribeno.connectplus.presentation.connectProfile.ConnectProfileFragment
 import com.bribeno.connectplus.presentation.emergencyContacts.EmergencyContactsFragment
@@ -133,5 +135,22 @@ class OrganizationProfileTest {
                 activity.onBackPressed()
             }
         }
+    }
+
+    @Test
+    fun theUserGroupsListHoldsEveryPageOfGroups() {
+        val activity = ownProfile()
+        (1..51).forEach { me.groupIds += backend.server.add(Group(organization.id, "Group %02d".format(it))).id }
+        activity.window.decorView.tap("User groups")
+        waitUntil { (activity.screen as? UserGroupsFragment)?.viewModel?.stateFlow?.value?.userGroups?.isNotEmpty() == true }
+        assertEquals(51, (activity.screen as UserGroupsFragment).viewModel.stateFlow.value.userGroups.size)
+    }
+
+    @Test
+    fun openedFromANotificationItMarksItRead() {
+        val activity = ownProfile()
+        val sent = backend.server.add(Notification(organization.id, "Welcome", "Your profile"))
+        activity.changeFragment(OrganizationProfileFragment.newInstance(me.id, sent.id))
+        waitUntil { backend.server.all<User>().single().id in sent.readBy }
     }
 }

@@ -97,6 +97,17 @@ class PushNotificationTest {
     }
 
     @Test
+    fun aMessageOfAnOrganizationWhileNoneIsChosenOpensItsDetails() {
+        val accounts = AppComponent.koin.get<AccountRepository>()
+        runBlocking { accounts.update(accounts.account()!!.copy(organization_id = null)) }
+        val local34 = backend.server.add(Organization("Local 34"))
+        val sent = backend.server.add(BackendNotification(local34.id, "Picnic", "Sunday at noon"))
+        val notification = receive("id" to sent.id, "twi_title" to "Picnic", "action" to "created", "type" to "direct",
+            "organization_id" to local34.id, "organization_name" to "Local 34")
+        assertTrue(open(notification) is NotificationDetailsFragment)
+    }
+
+    @Test
     fun aCalendarCreationWithAMetaIdOpensTheEventsDetails() {
         val event = backend.server.add(CalendarEvent(local12.id, "General meeting", "Agenda attached",
             LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(1).plusHours(2)))

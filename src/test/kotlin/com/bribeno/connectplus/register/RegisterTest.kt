@@ -22,6 +22,7 @@ import com.bribeno.connectplus.presentation.splash.SplashFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -114,6 +115,25 @@ class RegisterTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LaunchpadActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("args.is_first_registered", false))
+    }
+
+    @Test
+    fun aNameFieldsErrorStaysUntilThatFieldIsFilled() {
+        activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        waitUntil { (screen() as? SplashFragment)?.binding?.bottomWave?.isShown == true }
+        (screen() as SplashFragment).binding.register.performClick()
+        waitUntil { screen() is RegisterNameFragment }
+        with((screen() as RegisterNameFragment).binding) {
+            lastName.setText("Ray")
+            lastName.setText("")
+            idle()
+            firstName.setText("Bob")
+            idle()
+            assertEquals(activity.getString(R.string.error_field_required), lastNameFieldLayout.error)
+            lastName.setText("Ray")
+            idle()
+            assertNull(lastNameFieldLayout.error)
+        }
     }
 
     @Test

@@ -7,13 +7,16 @@ import android.widget.TextView
 import com.bribeno.connectplus.Backend
 import com.bribeno.connectplus.ContentScreens
 import com.bribeno.connectplus.R
+import com.bribeno.connectplus.assertARefreshDuringALoadListsEachItemOnce
 import com.bribeno.connectplus.backend.ManagedPage
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.backend.Resource
 import com.bribeno.connectplus.backend.ResourceCategory
 import com.bribeno.connectplus.presentation.main.BottomNavigationMenuItem
+import com.bribeno.connectplus.presentation.resources.ResourcesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,12 @@ class ResourcesTest {
     }
 
     @Test
+    fun aRefreshDuringALoadListsEachResourceOnce() = with(openResources()) {
+        val model = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ResourcesFragment).viewModel
+        backend.assertARefreshDuringALoadListsEachItemOnce(model::refresh, model::loadMoreIfNeeded) { model.stateFlow.value.resources }
+    }
+
+    @Test
     fun aPageResourceOpensItsPageWithItsContentAndALinkOpensInTheBrowser() = with(openResources()) {
         click("Benefits portal")
         assertEquals("https://example.org/benefits", shadowOf(activity).nextStartedActivity.data.toString())
@@ -89,6 +98,10 @@ class ResourcesTest {
             waitUntil { activity.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
             assertEquals("<h1>Benefits</h1>", shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data)
             assertEquals("Member benefits", toolbarTitle())
+            // a link in the page that no app here opens is taken and left, without a crash
+            shadowOf(activity.application).checkActivities(true)
+            val page = activity.findViewById<WebView>(R.id.web_view)
+            assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "unknown-scheme:page"))
         }
     }
 }

@@ -56,8 +56,8 @@ abstract class MediaFragment<VB : ViewBinding, VM : BaseViewModel>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK) {
-            when (requestCode) {
+        if (resultCode == Activity.RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
+            when (if (resultCode == UCrop.RESULT_ERROR) resultCode else requestCode) {
                 REQUEST_GALLERY_PICTURE -> {
                     val originUri = setupNewDestinationFileGallery() ?: return
 

@@ -1,5 +1,6 @@
 package com.bribeno.connectplus.presentation.blogDetails
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -104,7 +105,10 @@ class BlogDetailsFragment : MvvmFragment<FragmentBlogDetailsBinding, BlogDetails
         // Links in the blog body open in an external app
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+                } catch (_: ActivityNotFoundException) {
+                }
                 return true
             }
         }

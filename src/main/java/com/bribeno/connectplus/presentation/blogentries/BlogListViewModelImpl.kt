@@ -5,6 +5,8 @@ import com.bribeno.connectplus.domain.interactor.blogs.GetBlogEntriesUseCase
 import com.bribeno.connectplus.domain.model.BlogCategoryModel
 import com.bribeno.connectplus.domain.model.BlogEntryModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class BlogListViewModelImpl(
@@ -111,8 +113,8 @@ class BlogListViewModelImpl(
                 currentPage++
                 stateFlow.value = newState
             } catch (e: Throwable) {
-                // Allow a later retry after a failed or cancelled load
-                isLoadingPage = false
+                // Allow a later retry after a failed load
+                if (currentCoroutineContext().isActive) isLoadingPage = false
                 throw e
             }
             currentJob = null

@@ -90,6 +90,7 @@ class CalendarFragment :
 
     override fun onDestroyView() {
         binding.recyclerView.adapter = null
+        calendarViewHelper = null
         super.onDestroyView()
     }
 

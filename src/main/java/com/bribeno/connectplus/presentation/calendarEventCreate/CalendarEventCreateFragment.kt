@@ -62,8 +62,6 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
-import java.util.Calendar
-import java.util.TimeZone
 import kotlinx.coroutines.flow.onEach
 import kotlin.reflect.KClass
 import org.koin.core.parameter.DefinitionParameters
@@ -408,10 +406,7 @@ class CalendarEventCreateFragment
     }
 
     private fun instantForDateRangePicker(time: LocalDateTime?): Instant = time?.toInstant(ZoneOffset.UTC)
-        ?: Calendar.getInstance(TimeZone.getDefault()).apply {
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-        }.toInstant()
+        ?: LocalDate.now().atStartOfDay().toInstant(ZoneOffset.UTC)
 
     private fun promptDate() {
         val start = instantForDateRangePicker(viewModel.startDateField.value())

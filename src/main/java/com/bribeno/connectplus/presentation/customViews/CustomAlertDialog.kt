@@ -19,7 +19,7 @@ private const val TITLE_KEY = "TITLE_KEY"
 private const val BODY_KEY = "BODY_KEY"
 private const val ACTION_KEY = "ACTION_KEY"
 
-class CustomAlertDialog private constructor() : DialogFragment() {
+class CustomAlertDialog : DialogFragment() {
 
     private var onAlertActionListener : OnAlertActionListener? = null
     private var binding: DialogCustomAlertBinding? = null

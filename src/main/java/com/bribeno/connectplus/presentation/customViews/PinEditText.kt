@@ -23,13 +23,15 @@ class PinEditText : AppCompatEditText {
     private var pinState: PinState = PinState.DEFAULT
     private var clickListener: OnClickListener? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
     }
 
-    fun init(context: Context, attrs: AttributeSet) {
+    fun init(context: Context, attrs: AttributeSet?) {
         val multi = context.resources.displayMetrics.density
         lineStroke *= multi
         linesPaint = Paint(paint)
@@ -78,14 +80,14 @@ class PinEditText : AppCompatEditText {
 
         paint.color = Color.WHITE
 
-        for (i in 0..numChars.toInt()) {
+        for (i in 0 until numChars.toInt()) {
             canvas.drawLine(startX, bottom, startX + charSize, bottom, linesPaint!!)
             getText()?.let {
                 if (it.length > i) {
                     val middle = startX + charSize / 2
                     canvas.drawText(
                         text, i, i + 1,
-                        middle - textWidths[0] / 2, bottom - lineSpacing, paint
+                        middle - textWidths[i] / 2, bottom - lineSpacing, paint
                     )
                 }
             }

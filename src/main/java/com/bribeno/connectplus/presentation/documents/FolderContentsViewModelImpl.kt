@@ -14,6 +14,8 @@ import com.bribeno.connectplus.presentation.customViews.PowerMenuItem
 import com.bribeno.connectplus.utils.DownloadsManager
 import com.bribeno.connectplus.utils.FileUtils
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -147,7 +149,7 @@ class FolderContentsViewModelImpl(
 
                 stateFlow.value = newState
             } finally {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
             }
             currentJob = null
         }

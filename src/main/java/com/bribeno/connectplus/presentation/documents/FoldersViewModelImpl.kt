@@ -3,6 +3,8 @@ package com.bribeno.connectplus.presentation.documents
 import com.bribeno.connectplus.domain.interactor.documents.GetFoldersUseCase
 import com.bribeno.connectplus.domain.model.DocumentItem
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class FoldersViewModelImpl(
@@ -77,7 +79,7 @@ class FoldersViewModelImpl(
                 currentPage += 1
                 stateFlow.value = newUiState
             } catch (e: Throwable) {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
                 throw e
             }
         }

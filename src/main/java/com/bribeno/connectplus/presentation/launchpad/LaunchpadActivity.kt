@@ -27,11 +27,11 @@ class LaunchpadActivity :
 
         val isFirstRegistered: Boolean = intent.getBooleanExtra(IS_FIRST_REGISTERED_KEY, false)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(R.id.container, LaunchpadFragment.create())
         }
 
-        if (isFirstRegistered) {
+        if (isFirstRegistered && savedInstanceState == null) {
             showFirstRegisteredDialog()
         }
     }

@@ -56,7 +56,7 @@ internal class LocationSearchViewModelImpl constructor(
 
     private fun fetchLocations(query: String) {
         currentJob = doWork(
-            dispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.Main,
             block = {
             val result = searchLocations.execute(query)
             // Ignore results that arrive after the query has changed

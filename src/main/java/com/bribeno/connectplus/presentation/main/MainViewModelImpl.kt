@@ -34,10 +34,10 @@ class MainViewModelImpl(
 		doWork {
 			val account = getAccount(true)
 			val organization = account?.organization
-			if (notification.organizationId != null && notification.organizationId != organization?.id) {
+			if (organization != null && notification.organizationId != null && notification.organizationId != organization.id) {
 				// Ask if you want to switch organizations
 				eventChannel.send(UiEvent.NavActionSwitchOrganizationForNotification(
-					organization!!.name, notification)
+					organization.name, notification)
 				)
 			} else if (notification.type == PushNotification.Type.CALENDAR && notification.action == PushNotification.Action.CREATED) {
 				// If notification has a meta ID

@@ -1,5 +1,6 @@
 package com.bribeno.connectplus.presentation.managedPageDetail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -62,7 +63,10 @@ class ManagedPageDetailFragment : MvvmFragment<FragmentManagedPageBinding, Manag
                 val browserIntent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(url)
                 }
-                this@ManagedPageDetailFragment.startActivity(browserIntent)
+                try {
+                    this@ManagedPageDetailFragment.startActivity(browserIntent)
+                } catch (_: ActivityNotFoundException) {
+                }
                 return true
             }
         }

@@ -3,6 +3,8 @@ package com.bribeno.connectplus.presentation.members
 import com.bribeno.connectplus.domain.interactor.membership.GetMembershipsUseCase
 import com.bribeno.connectplus.domain.model.MembershipModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MembersViewModelImpl(
@@ -91,7 +93,7 @@ class MembersViewModelImpl(
 
                 stateFlow.value = newState
             } catch (e: Throwable) {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
                 throw e
             }
             currentJob = null

@@ -6,6 +6,8 @@ import com.bribeno.connectplus.domain.interactor.notifications.NotificationTutor
 import com.bribeno.connectplus.domain.model.NotificationFilter
 import com.bribeno.connectplus.domain.model.NotificationModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -158,7 +160,7 @@ class NotificationsViewModelImpl(
 
                 stateFlow.value = newState
             } catch (ex: Throwable) {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
                 throw ex
             }
 

@@ -18,12 +18,12 @@ class OrganizationProfileViewModelImpl(
         membership: MembershipModel
     ) = currentState.copy(
         menu = OrganizationMenuItem.values().filter { it !== OrganizationMenuItem.NOTIFICATION_SETTINGS || membership.isMe },
-        hasReadNotification = readNotification() ?: false
+        hasReadNotification = readNotification() ?: currentState.hasReadNotification
     )
 
-    // true when there is a notification that is not yet marked as read, null otherwise
-    private fun readNotification(): Boolean? = notificationId?.takeIf {
+    // marks the notification as read: true once it is, null when there is none or it already was
+    private suspend fun readNotification(): Boolean? = notificationId?.takeIf {
         _stateFlow.value.hasReadNotification.not()
-    }?.let { true }
+    }?.let { readNotification.execute(it); true }
 
 }

@@ -298,33 +298,39 @@ class RegisterViewModel(
     }
 
     private fun checkFirstName() {
-        val errors = formErrors.value?.toMutableSet() ?: mutableSetOf()
+        val errors = _formErrors.value?.toMutableSet() ?: mutableSetOf()
 
         val firstName = _firstName.value?.trim() ?: ""
         if (firstName.isEmpty()) {
             errors.add(ErrorType.FIRSTNAME_ERROR)
+        } else {
+            errors.remove(ErrorType.FIRSTNAME_ERROR)
         }
 
         _formErrors.postValue(errors)
     }
 
     private fun checkLastName() {
-        val errors = formErrors.value?.toMutableSet() ?: mutableSetOf()
+        val errors = _formErrors.value?.toMutableSet() ?: mutableSetOf()
 
         val lastName = _lastName.value?.trim() ?: ""
         if (lastName.isEmpty()) {
             errors.add(ErrorType.LASTNAME_ERROR)
+        } else {
+            errors.remove(ErrorType.LASTNAME_ERROR)
         }
 
         _formErrors.postValue(errors)
     }
 
     private fun checkEmail() {
-        val errors = formErrors.value?.toMutableSet() ?: mutableSetOf()
+        val errors = _formErrors.value?.toMutableSet() ?: mutableSetOf()
 
         val email = _email.value?.trim() ?: ""
         if (!NepUtils.isEmailValid(email)) {
             errors.add(ErrorType.INVALID_EMAIL)
+        } else {
+            errors.remove(ErrorType.INVALID_EMAIL)
         }
 
         _formErrors.postValue(errors)
@@ -339,16 +345,20 @@ class RegisterViewModel(
     }
 
     private fun checkSecurityQuestion() {
-        val errors = formErrors.value?.toMutableSet() ?: mutableSetOf()
+        val errors = _formErrors.value?.toMutableSet() ?: mutableSetOf()
 
         val securityQuestion = _securityQuestion.value
         if (securityQuestion == null) {
             errors.add(ErrorType.NO_SECURITY_QUESTION)
+        } else {
+            errors.remove(ErrorType.NO_SECURITY_QUESTION)
         }
 
         val securityAnswer = _securityAnswer.value?.trim() ?: ""
         if (securityAnswer.isEmpty()) {
             errors.add(ErrorType.NO_SECURITY_ANSWER)
+        } else {
+            errors.remove(ErrorType.NO_SECURITY_ANSWER)
         }
 
         _formErrors.postValue(errors)
@@ -362,12 +372,14 @@ class RegisterViewModel(
 
 
     private fun checkPhone() {
-        val errors = formErrors.value?.toMutableSet() ?: mutableSetOf()
+        val errors = _formErrors.value?.toMutableSet() ?: mutableSetOf()
 
         val phoneNumber = _phoneNumber.value?.trim() ?: ""
         val country = _country.value ?: USA
         if (!NepUtils.isPhoneNumberValid(phoneNumber, country.countryCode)) {
             errors.add(ErrorType.INVALID_PHONE_NUMBER)
+        } else {
+            errors.remove(ErrorType.INVALID_PHONE_NUMBER)
         }
 
         _formErrors.postValue(errors)

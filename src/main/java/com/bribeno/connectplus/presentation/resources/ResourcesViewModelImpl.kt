@@ -8,6 +8,8 @@ import com.bribeno.connectplus.domain.model.ResourcesSortBy
 import com.bribeno.connectplus.domain.model.title
 import com.bribeno.connectplus.presentation.customViews.PowerMenuItem
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ResourcesViewModelImpl(
@@ -126,7 +128,7 @@ class ResourcesViewModelImpl(
                     noItems = allResources.isEmpty()
                 )
             } finally {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
             }
             currentJob = null
         }

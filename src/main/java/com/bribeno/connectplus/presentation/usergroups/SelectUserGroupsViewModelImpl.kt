@@ -3,6 +3,8 @@ package com.bribeno.connectplus.presentation.usergroups
 import com.bribeno.connectplus.domain.interactor.userGroups.GetGroupsUseCase
 import com.bribeno.connectplus.domain.model.MembershipGroupModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SelectUserGroupsViewModelImpl(
@@ -107,7 +109,7 @@ class SelectUserGroupsViewModelImpl(
 
                 stateFlow.value = newState
             } catch (e: Throwable) {
-                isLoadingPage = false
+                if (currentCoroutineContext().isActive) isLoadingPage = false
                 throw e
             }
             currentJob = null

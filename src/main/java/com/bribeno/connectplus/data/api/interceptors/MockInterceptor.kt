@@ -13,7 +13,7 @@ class MockInterceptor : Interceptor {
         val mockHeader = chain.request().header("x-mock-response-name")
         val response = MockHelper.getMockResponse(url, mockHeader)
 
-        return chain.proceed(chain.request()).newBuilder()
+        return Response.Builder().request(chain.request())
             .code(response.code)
             .protocol(Protocol.HTTP_2)
             .message(response.message)

@@ -24,10 +24,8 @@ class GetMembershipGroupsUseCase(private val membershipRepository: MembershipRep
                 )
             )
             membershipGroups.addAll(response.data)
-            if (response.meta.pagination.total_pages > currentPage + 1) {
-                currentPage++
-            }
-        } while (response.meta.pagination.total_pages > currentPage + 1)
+            currentPage++
+        } while (response.meta.pagination.total_pages > currentPage)
 
 
         return membershipGroups.map { MembershipGroupModel(it) }

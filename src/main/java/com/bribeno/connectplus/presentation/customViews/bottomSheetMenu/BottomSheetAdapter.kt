@@ -25,7 +25,7 @@ class BottomSheetAdapter(val onItemClicked: (BottomMenuItem) -> Unit) :
                 binding.itemIcon.setImageDrawable(
                     ContextCompat.getDrawable(context, iconRes)
                 )
-            }
+            } ?: binding.itemIcon.setImageDrawable(null)
 
             val tintColor = if (item.isPositive) {
                 ContextCompat.getColor(context, R.color.blue_127FE3)
