@@ -14,15 +14,15 @@ fun <T> Backend.assertARefreshDuringALoadListsEachItemOnce(refresh: () -> Unit, 
         refresh()
         ShadowLooper.idleMainLooper() // the first load is under way
         refresh()
-        repeat(20) {
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper()
-        }
+        idleFor(500) // it is cancelled; a second is under way
         loadMoreIfNeeded(items().last())
     }
-    repeat(40) {
-        Thread.sleep(25)
-        ShadowLooper.idleMainLooper()
-    }
+    idleFor(1000)
     assertEquals(before, items())
+}
+
+/** Lets the main looper run for [ms] while the IO threads answer. */
+private fun idleFor(ms: Long) = repeat((ms / 25).toInt()) {
+    Thread.sleep(25)
+    ShadowLooper.idleMainLooper()
 }

@@ -54,13 +54,18 @@ class RegisterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Splash → Register → name and e-mail → the second security question and an answer → the phone step with [phone] typed. */
-    private fun toPhoneStep(phone: String): RegisterPhoneFragment {
+    /** Splash → Register: the name step; returns it. */
+    private fun toNameStep(): RegisterNameFragment {
         activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         waitUntil { (screen() as? SplashFragment)?.binding?.bottomWave?.isShown == true }
         (screen() as SplashFragment).binding.register.performClick()
         waitUntil { screen() is RegisterNameFragment }
-        with((screen() as RegisterNameFragment).binding) {
+        return screen() as RegisterNameFragment
+    }
+
+    /** Splash → Register → name and e-mail → the second security question and an answer → the phone step with [phone] typed. */
+    private fun toPhoneStep(phone: String): RegisterPhoneFragment {
+        with(toNameStep().binding) {
             firstName.setText("Bob")
             lastName.setText("Ray")
             emailField.setText("bob@example.com")
@@ -119,11 +124,7 @@ class RegisterTest {
 
     @Test
     fun aNameFieldsErrorStaysUntilThatFieldIsFilled() {
-        activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-        waitUntil { (screen() as? SplashFragment)?.binding?.bottomWave?.isShown == true }
-        (screen() as SplashFragment).binding.register.performClick()
-        waitUntil { screen() is RegisterNameFragment }
-        with((screen() as RegisterNameFragment).binding) {
+        with(toNameStep().binding) {
             lastName.setText("Ray")
             lastName.setText("")
             idle()
