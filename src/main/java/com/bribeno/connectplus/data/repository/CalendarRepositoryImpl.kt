@@ -103,7 +103,7 @@ class CalendarRepositoryImpl(private val api: CalendarService) : CalendarReposit
                 request.startDate,
                 request.endDate,
                 request.featured,
-                "start_date",
+                CalendarService.EVENT_ORDER_BY_START_DATE,
                 page,
                 request.count,
                 mockHeader = mockName
