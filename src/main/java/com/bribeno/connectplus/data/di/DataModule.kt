@@ -18,6 +18,7 @@ import com.bribeno.connectplus.networking.RetrofitBuilder
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -40,3 +41,22 @@ val httpModule = module {
 	single<DocumentsService>(definition = DocumentsServiceDefinition)
 	single<CalendarService>(definition = CalendarServiceDefinition)
 }
+
+val dataModule: Module =
+    module {
+        single(definition = SharedPreferencesDefinition)
+        single(definition = EnvironmentRepositoryDefinition)
+        single(definition = AccountRepositoryDefinition)
+        single(definition = CountryRepositoryDefinition)
+        single(definition = SecurityQuestionRepositoryDefinition)
+        single(definition = OrganizationRepositoryDefinition)
+        single(definition = NotificationRepositoryDefinition)
+        single(definition = BlogRepositoryDefinition)
+        single(definition = MembershipRepositoryDefinition)
+        single(definition = ResourceRepositoryDefinition)
+        single(definition = DocumentRepositoryDefinition)
+        single(definition = CalendarRepositoryDefinition)
+        single(definition = ImageRepositoryDefinition)
+        single(definition = LocationRepositoryDefinition)
+        single(definition = ManagedPageRepositoryDefinition)
+    }
