@@ -23,3 +23,5 @@ data class CountryModel(
             countryPhonePrefix.contains(query) ||
             countryCode.equals(query, ignoreCase = true)
 }
+
+val USA = CountryModel("US")

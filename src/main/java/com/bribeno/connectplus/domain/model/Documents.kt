@@ -1,5 +1,3 @@
-@file:JvmName("DocumentsKt")
-
 package com.bribeno.connectplus.domain.model
 
 import android.content.Context
