@@ -6,5 +6,5 @@ data class DeviceCalendarModel(
     val accountName:String,
     val ownerName:String,
     val calendarAccessLevel:String,
-    val IsPrimary:Int,
+    val isPrimary:Int,
 )
