@@ -151,7 +151,7 @@ data class NepAccount(
 
         private fun makeTimezones(idsList: List<String>?, titlesList: List<String>?): List<Timezone>? =
             if (idsList != null && titlesList != null && idsList.count() == titlesList.count()) {
-                idsList.mapIndexed { idx, name -> Timezone(id = name, title = titlesList[idx]) }
+                idsList.mapIndexed { idx, id -> Timezone(id = id, title = titlesList[idx]) }
             }
             else
                 null
