@@ -11,8 +11,8 @@ class DeactivateAccountUseCase(
     override suspend fun execute(params: Unit) {
         Timber.tag("UseCase").i("Deactivate account")
 
-        val passwordRequest = DeactivateAccountRequest()
-        accountRepository.deactivate(passwordRequest)
+        val request = DeactivateAccountRequest()
+        accountRepository.deactivate(request)
 
         accountRepository.delete()
     }
