@@ -7,6 +7,6 @@ class SetCreateEventTutorialShownUseCase(
 ) {
 
     operator fun invoke() {
-        environmentRepository.saveBoolean("cal.tut.create_event", true)
+        environmentRepository.saveBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_CREATE_EVENT, true)
     }
 }

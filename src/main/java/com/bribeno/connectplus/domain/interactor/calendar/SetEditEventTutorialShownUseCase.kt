@@ -7,6 +7,6 @@ class SetEditEventTutorialShownUseCase(
 ) {
 
     operator fun invoke() {
-        environmentRepository.saveBoolean("cal.tut.edit_event", true)
+        environmentRepository.saveBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_EDIT_EVENT, true)
     }
 }

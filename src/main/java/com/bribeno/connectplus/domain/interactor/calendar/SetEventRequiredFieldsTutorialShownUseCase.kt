@@ -7,6 +7,6 @@ class SetEventRequiredFieldsTutorialShownUseCase(
 ) {
 
     operator fun invoke() {
-        environmentRepository.saveBoolean("cal.tut.event_req_fields", true)
+        environmentRepository.saveBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_EVENT_REQUIRED_FIELDS, true)
     }
 }

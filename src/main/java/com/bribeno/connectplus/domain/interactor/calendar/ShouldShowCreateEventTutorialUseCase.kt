@@ -11,6 +11,6 @@ class ShouldShowCreateEventTutorialUseCase(
     suspend operator fun invoke(): Boolean {
         val account = getAccount.execute(Unit) ?: return false
         return account.hasOrganizationAdminRole
-            && environmentRepository.getBoolean("cal.tut.create_event") != true
+            && environmentRepository.getBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_CREATE_EVENT) != true
     }
 }

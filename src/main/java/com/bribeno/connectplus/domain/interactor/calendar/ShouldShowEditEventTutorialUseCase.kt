@@ -11,6 +11,6 @@ class ShouldShowEditEventTutorialUseCase(
     suspend operator fun invoke(): Boolean {
         val account = getAccount.execute(Unit) ?: return false
         return account.hasOrganizationAdminRole
-            && environmentRepository.getBoolean("cal.tut.edit_event") != true
+            && environmentRepository.getBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_EDIT_EVENT) != true
     }
 }

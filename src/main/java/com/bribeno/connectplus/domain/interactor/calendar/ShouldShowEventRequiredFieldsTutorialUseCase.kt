@@ -11,6 +11,6 @@ class ShouldShowEventRequiredFieldsTutorialUseCase(
     suspend operator fun invoke(): Boolean {
         val account = getAccount.execute(Unit) ?: return false
         return account.hasOrganizationAdminRole
-            && environmentRepository.getBoolean("cal.tut.event_req_fields") != true
+            && environmentRepository.getBoolean(EnvironmentRepository.KEY_CALENDAR_TUTORIAL_EVENT_REQUIRED_FIELDS) != true
     }
 }
