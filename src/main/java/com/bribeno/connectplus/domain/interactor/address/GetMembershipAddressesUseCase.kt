@@ -18,7 +18,7 @@ class GetMembershipAddressesUseCase (
         Timber.tag("UseCase").i("Get membership addresses")
         val request = GetMembershipAddressesRequest(params)
         val addressesData = repository.getMembershipAddresses(request)
-        val addresses = addressesData.map {
+        return addressesData.map {
             val addressKeyValue = listOf(
                 InfoModel(appContext.getString(R.string.address_type), when (it.type) {
                     "Mailing" -> appContext.getString(R.string.hint_mailling)
@@ -33,6 +33,5 @@ class GetMembershipAddressesUseCase (
             )
             AddressModel(it.id, it.address_line_1, it.address_line_2, it.city, it.country, it.postal_code, it.region, it.type, addressKeyValue)
         }
-        return addresses
     }
 }
