@@ -58,12 +58,12 @@ class CustomSwitch @JvmOverloads constructor(
             0
         ).apply {
             try {
-                onText = getString(2) ?: onText
-                offText = getString(1) ?: offText
+                onText = getString(R.styleable.CustomSwitch_onText) ?: onText
+                offText = getString(R.styleable.CustomSwitch_offText) ?: offText
                 trackOnTint =
-                    getColor(6, -1).takeIf { it != -1 }
+                    getColor(R.styleable.CustomSwitch_trackOnTint, -1).takeIf { it != -1 }
                         ?: trackOnTint
-                getResourceId(3, -1).takeIf { it != -1 }?.let {
+                getResourceId(R.styleable.CustomSwitch_switchThumbTint, -1).takeIf { it != -1 }?.let {
                     val thumbTint = ContextCompat.getColor(context, it)
                     val thumbColorStates = ColorStateList(
                         arrayOf(
@@ -78,9 +78,9 @@ class CustomSwitch @JvmOverloads constructor(
                     DrawableCompat.setTintList(binding.sw.thumbDrawable, thumbColorStates)
                 }
                 binding.sw.scaleX =
-                    getFloat(4, 1f)
+                    getFloat(R.styleable.CustomSwitch_switchXScale, 1f)
                 binding.sw.scaleY =
-                    getFloat(5, 1f)
+                    getFloat(R.styleable.CustomSwitch_switchYScale, 1f)
             } finally {
                 recycle()
             }
