@@ -26,7 +26,7 @@ class CustomSearchView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_search, this, false)
-            .also { addView(it, -1, -1) }
+            .also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
         searchTextInput = findViewById(R.id.searchTextInput)
         doneAction = findViewById(R.id.doneAction)
 

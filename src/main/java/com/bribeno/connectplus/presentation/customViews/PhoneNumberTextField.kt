@@ -44,7 +44,7 @@ class PhoneNumberTextField @JvmOverloads constructor(
         chooseCountryAction = layout.findViewById(R.id.chooseCountryAction)
         countryCode = layout.findViewById(R.id.countryCode)
         countryFlag = layout.findViewById(R.id.countryFlag)
-        addView(layout, -1, -2)
+        addView(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         setupControls()
     }
