@@ -77,8 +77,8 @@ class OrganizationAdapter(
 
     override fun getPositionForSection(sectionIndex: Int): Int {
         val section = getSections()[sectionIndex].uppercase()
-        items.forEachIndexed { index, modal ->
-            val name = modal.name.uppercase()
+        items.forEachIndexed { index, model ->
+            val name = model.name.uppercase()
             if (name.startsWith(section)) {
                 return index
             }
