@@ -3,5 +3,5 @@ package com.bribeno.connectplus.presentation.login
 internal class LoginSMSVerificationFragmentSubscribeUiClosure2(
   private val receiver: LoginSMSVerificationFragment,
 ) : suspend (LoginViewModel.UiEvent) -> Unit {
-  override suspend fun invoke(p1: LoginViewModel.UiEvent) = receiver.handleEvent(p1)
+  override suspend fun invoke(value: LoginViewModel.UiEvent) = receiver.handleEvent(value)
 }

@@ -3,5 +3,5 @@ package com.bribeno.connectplus.presentation.login
 internal class LoginSMSVerificationFragmentSubscribeUiClosure6(
   private val receiver: LoginSMSVerificationFragment,
 ) : suspend (Boolean) -> Unit {
-  override suspend fun invoke(p1: Boolean) = receiver.updateSignInState(p1)
+  override suspend fun invoke(value: Boolean) = receiver.updateSignInState(value)
 }

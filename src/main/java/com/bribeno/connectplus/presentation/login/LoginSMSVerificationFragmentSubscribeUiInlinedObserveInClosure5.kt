@@ -1,7 +1,7 @@
 package com.bribeno.connectplus.presentation.login
 
 class LoginSMSVerificationFragmentSubscribeUiInlinedObserveInClosure5 : suspend (Any?) -> Unit {
-  override suspend fun invoke(p1: Any?) {
+  override suspend fun invoke(value: Any?) {
     // Collected values are ignored.
   }
 }
