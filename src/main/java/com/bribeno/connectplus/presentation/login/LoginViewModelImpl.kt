@@ -28,7 +28,7 @@ class LoginViewModelImpl(
     private var lastAction: LastAction? = null
 
     override val stateFlow = MutableStateFlow(LoginViewModel.UiState())
-    private val eventChannel = Channel<LoginViewModel.UiEvent>(Channel.Factory.BUFFERED)
+    private val eventChannel = Channel<LoginViewModel.UiEvent>(Channel.BUFFERED)
     override val eventsFlow: Flow<LoginViewModel.UiEvent> = eventChannel.receiveAsFlow()
 
     override val phoneNumberCountryField = FormField<CountryModel, String>(USA) { _ -> null }
