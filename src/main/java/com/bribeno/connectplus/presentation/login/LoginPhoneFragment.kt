@@ -105,10 +105,10 @@ class LoginPhoneFragment : MvvmFragment<FragmentLoginPhoneBinding, LoginViewMode
 
         val start = text.length
         val color = this@LoginPhoneFragment.getColorCompat(R.color.blue_base)
-        val purple = ForegroundColorSpan(color)
+        val colorSpan = ForegroundColorSpan(color)
 
-        val start2 = text.length
-        val boldSpan = object : ClickableSpan() {
+        val clickStart = text.length
+        val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 viewModel.onRegisterClicked()
                 widget.invalidate()
@@ -126,8 +126,8 @@ class LoginPhoneFragment : MvvmFragment<FragmentLoginPhoneBinding, LoginViewMode
             append(getString(R.string.label_register).uppercase())
         }
 
-        text.setSpan(boldSpan, start2, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-        text.setSpan(purple, start, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        text.setSpan(clickableSpan, clickStart, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        text.setSpan(colorSpan, start, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         text.setSpan(StyleSpan(Typeface.BOLD), start, text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
 
         setText(text)
