@@ -46,13 +46,13 @@ internal class SecurityQuestionSpinnerAdapter(
         return if (selectedQuestion == null) {
             inflater.inflate(R.layout.item_security_question_dropdown, parent, false)
         } else {
-            val view = ItemSecurityQuestionBinding.inflate(inflater, parent, false)
-            with(view) {
+            val binding = ItemSecurityQuestionBinding.inflate(inflater, parent, false)
+            with(binding) {
                 questionText.text = selectedQuestion.question
                 dropdownIcon.visibility = View.VISIBLE
             }
 
-            view.root
+            binding.root
         }
     }
 
