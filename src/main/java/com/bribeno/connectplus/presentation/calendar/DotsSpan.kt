@@ -41,17 +41,17 @@ class DotsSpan(
     }
 
     val gap = 5
-    val startPad = (number - 1).let { it.takeIf { it >= 0 } ?: 0 }
+    val gapCount = (number - 1).let { it.takeIf { it >= 0 } ?: 0 }
     // "(left + right) / 2" is the center of the line
     var dot = (left + right) / 2F -
-      (number * radius * 2f + gap * startPad) / 2f + radius
-    (0 until number).forEach { drawDot ->
-      if (drawDot >= 2) {
-        val startLine = paint.color
+      (number * radius * 2f + gap * gapCount) / 2f + radius
+    (0 until number).forEach { index ->
+      if (index >= 2) {
+        val dotColor = paint.color
         paint.color = Color.BLACK
         canvas.drawLine(dot - radius, bottom + radius, dot + radius, bottom + radius, paint)
         canvas.drawLine(dot, bottom.toFloat(), dot, bottom + radius * 2, paint)
-        paint.color = startLine
+        paint.color = dotColor
       } else {
         canvas.drawCircle(dot, bottom + radius, radius, paint)
       }
