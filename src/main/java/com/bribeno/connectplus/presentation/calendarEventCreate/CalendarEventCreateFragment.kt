@@ -351,10 +351,10 @@ class CalendarEventCreateFragment
             return
         }
         val screenWidth = requireContext().resources.displayMetrics.widthPixels
-        val dateLabelRect = Rect().also {
+        val titleLabelRect = Rect().also {
             binding.eventTitleLabel.getGlobalVisibleRect(it)
         }
-        val dateInputRect = Rect().also {
+        val titleInputRect = Rect().also {
             binding.eventTitleInputLayout.getGlobalVisibleRect(it)
         }
         Config(
@@ -362,9 +362,9 @@ class CalendarEventCreateFragment
             TooltipPosition.TOP_LEFT,
             HoleStyle.Rect(
                 0f,
-                dateLabelRect.top.toFloat() - 10.dpToPx,
+                titleLabelRect.top.toFloat() - 10.dpToPx,
                 screenWidth.toFloat(),
-                dateInputRect.bottom.toFloat() - dateLabelRect.top.toFloat() + 20.dpToPx
+                titleInputRect.bottom.toFloat() - titleLabelRect.top.toFloat() + 20.dpToPx
             )
         ).run {
             val contentView = requireActivity().findViewById<ViewGroup>(android.R.id.content)
