@@ -4,9 +4,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-internal class CalendarEventCreateFragmentPromptEndTimeClosure(private val ld: LocalDate, private val fragment: CalendarEventCreateFragment) : (Int, Int) -> Unit {
+internal class CalendarEventCreateFragmentPromptEndTimeClosure(private val date: LocalDate, private val fragment: CalendarEventCreateFragment) : (Int, Int) -> Unit {
     override fun invoke(hour: Int, minute: Int) {
-        val time = LocalDateTime.of(ld, LocalTime.of(hour, minute))
+        val time = LocalDateTime.of(date, LocalTime.of(hour, minute))
         fragment.viewModel.onChangeEndDate(time)
     }
 }
