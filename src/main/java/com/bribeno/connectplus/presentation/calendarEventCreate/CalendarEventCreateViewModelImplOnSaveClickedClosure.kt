@@ -33,7 +33,7 @@ internal class CalendarEventCreateViewModelImplOnSaveClickedClosure(
     override suspend fun invoke() {
         with(viewModel) {
             val savedEvent = if (isInCreateMode) {
-                val groupIds = stateFlow.value.groups.orEmpty()
+                val membershipGroups = stateFlow.value.groups.orEmpty()
                 val params = CreateCalendarEventUseCase.Params(
                     title,
                     details,
@@ -46,7 +46,7 @@ internal class CalendarEventCreateViewModelImplOnSaveClickedClosure(
                     sendNotification,
                     imageUri,
                     webLink,
-                    groupIds
+                    membershipGroups
                 )
                 createEvent.execute(params)
             } else {
@@ -55,7 +55,7 @@ internal class CalendarEventCreateViewModelImplOnSaveClickedClosure(
                     deleteDocument.execute(existingMainImageId)
                     shouldDeleteImage = false
                 }
-                val groupIds = stateFlow.value.groups.orEmpty()
+                val membershipGroups = stateFlow.value.groups.orEmpty()
                 val params = UpdateCalendarEventUseCase.Params(
                     eventId!!,
                     title,
@@ -69,7 +69,7 @@ internal class CalendarEventCreateViewModelImplOnSaveClickedClosure(
                     sendNotification,
                     imageUri,
                     webLink,
-                    groupIds
+                    membershipGroups
                 )
                 updateEvent.execute(params)
             }
