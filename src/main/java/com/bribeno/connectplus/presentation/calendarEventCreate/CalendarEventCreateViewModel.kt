@@ -31,9 +31,9 @@ abstract class CalendarEventCreateViewModel : BaseViewModel() {
     abstract val imageUriField: FormField<Uri?, String>
 
     abstract fun onChangedIsAllDay()
-    abstract fun onChangeDate(date: LocalDateTime, time: LocalDateTime)
-    abstract fun onChangeStartDate(time: LocalDateTime)
-    abstract fun onChangeEndDate(time: LocalDateTime)
+    abstract fun onChangeDate(from: LocalDateTime, to: LocalDateTime)
+    abstract fun onChangeStartDate(date: LocalDateTime)
+    abstract fun onChangeEndDate(date: LocalDateTime)
     abstract fun onSaveClicked()
     abstract fun retry()
     abstract fun onEventRequiredFieldsTutorialDismiss()
