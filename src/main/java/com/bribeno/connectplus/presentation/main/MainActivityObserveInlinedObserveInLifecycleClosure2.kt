@@ -6,19 +6,19 @@ import com.bribeno.connectplus.presentation.notifications.NewNotificationFromOut
 import com.bribeno.connectplus.presentation.onBoarding.OnBoardingActivity
 
 class MainActivityObserveInlinedObserveInLifecycleClosure2(private val activity: MainActivity) : suspend (MainViewModel.UiEvent) -> Unit {
-    override suspend fun invoke(p1: MainViewModel.UiEvent) {
-        when (p1) {
+    override suspend fun invoke(event: MainViewModel.UiEvent) {
+        when (event) {
             is MainViewModel.UiEvent.NavActionLogout -> {
                 OnBoardingActivity.start(activity)
                 activity.finish()
             }
             is MainViewModel.UiEvent.NavActionNotificationDetails ->
-                activity.changeFragment(NotificationDetailsFragment.create(p1.id))
+                activity.changeFragment(NotificationDetailsFragment.create(event.id))
             is MainViewModel.UiEvent.NavActionCalendarEventDetails ->
-                activity.changeFragment(CalendarEventDetailFragment.create(p1.id))
+                activity.changeFragment(CalendarEventDetailFragment.create(event.id))
             is MainViewModel.UiEvent.NavActionSwitchOrganizationForNotification ->
                 activity.changeFragment(
-                    NewNotificationFromOutsideOrganizationFragment.create(p1.currentOrganizationName, p1.notification)
+                    NewNotificationFromOutsideOrganizationFragment.create(event.currentOrganizationName, event.notification)
                 )
         }
     }
