@@ -90,10 +90,10 @@ class BlogListViewModelImpl(
         isLoadingPage = true
         currentJob = doWork {
             try {
-                val mapped: List<BlogCategoryModel>? = stateFlow.value.selectedCategory?.let { listOf(it) }
+                val categories: List<BlogCategoryModel>? = stateFlow.value.selectedCategory?.let { listOf(it) }
                 val result = fetchBlogEntries.execute(
                     GetBlogEntriesUseCase.Params(
-                        mapped,
+                        categories,
                         currentPage,
                         perPage,
                         stateFlow.value.query
