@@ -67,11 +67,9 @@ class FoldersViewModelImpl(
                     val oldItems = stateFlow.value.folders
                     oldItems + folders
                 }
-                val onlyFolders = mergedList
-
                 val newUiState = stateFlow.value.copy(
-                    folders = onlyFolders,
-                    noItems = onlyFolders.isEmpty()
+                    folders = mergedList,
+                    noItems = mergedList.isEmpty()
                 )
 
                 canLoadMorePages = folders.size >= perPage
