@@ -57,7 +57,7 @@ class FolderContentsFragment  : MvvmFragment<ListFragmentBinding, FolderContents
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         noItemsBinding = LayoutNoDocumentsBinding.inflate(view.context.layoutInflater, baseBinding.contentContainer, true)
-        val adapter = DocumentAdapter(AppComponent.koin.scopeRegistry.rootScope.get<DownloadsManager>(), this)
+        val adapter = DocumentAdapter(AppComponent.koin.get<DownloadsManager>(), this)
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(VGreyDividerItemDecoration(recyclerView.context))
@@ -138,9 +138,7 @@ class FolderContentsFragment  : MvvmFragment<ListFragmentBinding, FolderContents
                 when (event) {
                     is FolderContentsViewModel.UiEvent.ItemChanged -> adapter.notifyItemChanged(event.position)
                     is FolderContentsViewModel.UiEvent.OpenLocalFile -> {
-                        val uri = event.uri
-                        val mimeType = event.mimeType
-                        requireContext().openLocalUri(uri, mimeType)
+                        requireContext().openLocalUri(event.uri, event.mimeType)
                     }
                     is FolderContentsViewModel.UiEvent.OpenRemoteFile -> requireContext().openUriInBrowser(Uri.parse(event.url))
                 }
