@@ -51,7 +51,7 @@ class MembersFragment :
 
     override val toolbarConfiguration: ToolbarOwner.Configuration = ToolbarOwner.Configuration(
         toolbarTitle = appContext.getString(R.string.members_directory),
-        optionsMenuId = com.bribeno.connectplus.R.menu.members_search_menu
+        optionsMenuId = R.menu.members_search_menu
     )
 
     private val expandedStore = ExpandedItemsStore()
