@@ -40,7 +40,7 @@ class DashboardFragment : MvvmFragment<FragmentDashboardBinding, DashboardViewMo
         ToolbarOwner.Configuration(statusBarStyle = StatusBarStyle.DARK)
 
     override val fragmentResultKeys: List<String> =
-        listOf("request.is_read_changed")
+        listOf(NotificationDetailsFragment.REQUEST_IS_READ_CHANGED_KEY)
 
     override val checkedBottomMenuItem: BottomNavigationMenuItem = BottomNavigationMenuItem.DASHBOARD
 
@@ -77,7 +77,7 @@ class DashboardFragment : MvvmFragment<FragmentDashboardBinding, DashboardViewMo
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "request.is_read_changed" -> {
+            NotificationDetailsFragment.REQUEST_IS_READ_CHANGED_KEY -> {
                 val notificationId = NotificationDetailsFragment.fromBundle(result) ?: return
                 viewModel.markNotificationAsRead(notificationId)
             }

@@ -45,8 +45,8 @@ class NotificationsFragment : MvvmFragment<FragmentNotificationsListBinding, Not
         optionsMenuId = R.menu.filter_menu
     )
 
-    override val fragmentResultKeys = listOf("request.is_read_changed",
-        "request.notification_created")
+    override val fragmentResultKeys = listOf(NotificationDetailsFragment.REQUEST_IS_READ_CHANGED_KEY,
+        NotificationCreateFragment.REQUEST_NOTIFICATION_CREATED_KEY)
 
     override val checkedBottomMenuItem: BottomNavigationMenuItem = BottomNavigationMenuItem.NOTIFICATIONS
 
@@ -105,12 +105,12 @@ class NotificationsFragment : MvvmFragment<FragmentNotificationsListBinding, Not
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "request.is_read_changed" -> {
+            NotificationDetailsFragment.REQUEST_IS_READ_CHANGED_KEY -> {
                 val notification = NotificationDetailsFragment.fromBundle(result) ?: return
                 viewModel.markNotificationAsRead(notification)
             }
 
-            "request.notification_created" -> {
+            NotificationCreateFragment.REQUEST_NOTIFICATION_CREATED_KEY -> {
                 viewModel.refresh()
             }
         }

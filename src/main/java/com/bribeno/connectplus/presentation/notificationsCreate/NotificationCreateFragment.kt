@@ -58,7 +58,7 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
     )
 
     override val fragmentResultKeys: List<String> = listOf(
-        "request.select_user_group"
+        SelectUserGroupsFragment.REQUEST_KEY
     )
 
     override val checkedBottomMenuItem = BottomNavigationMenuItem.NOTIFICATIONS
@@ -91,7 +91,7 @@ class NotificationCreateFragment : MvvmFragment<FragmentNotificationCreateBindin
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "request.select_user_group" -> {
+            SelectUserGroupsFragment.REQUEST_KEY -> {
                 val model = SelectUserGroupsFragment.fromBundle(result)
                 viewModel.userGroupField.setData(model)
             }
