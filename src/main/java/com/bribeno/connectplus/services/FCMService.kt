@@ -51,8 +51,8 @@ class FCMService : FirebaseMessagingService() {
                         PushNotification.Type(type)
                 )
 
-                val spnuc: ShowPushNotificationUseCase = AppComponent.koin.get()
-                spnuc.execute(pushNotification)
+                val showPushNotificationUseCase: ShowPushNotificationUseCase = AppComponent.koin.get()
+                showPushNotificationUseCase.execute(pushNotification)
             }
         }
     }
