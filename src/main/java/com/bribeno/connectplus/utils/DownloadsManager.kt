@@ -108,22 +108,22 @@ class DownloadsManager(
     private fun isDownloadedOrDownloading(id: String): Boolean = downloadedIds.contains(id) || downloadingIds.containsKey(id)
 
     private fun onDownloadFailed(downloadId: Long) {
-        val groupId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
-        downloadingIds.remove(groupId)
-        notifyListeners(groupId)
+        val documentId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
+        downloadingIds.remove(documentId)
+        notifyListeners(documentId)
     }
 
     private fun onDownloadProgressChanged(downloadId: Long, progress: Int) {
-        val groupId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
-        downloadingIds[groupId] = downloadId to progress
-        notifyListeners(groupId)
+        val documentId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
+        downloadingIds[documentId] = downloadId to progress
+        notifyListeners(documentId)
     }
 
     private fun onDownloadSuccessful(downloadId: Long) {
-        val groupId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
-        downloadingIds.remove(groupId)
-        downloadedIds.add(groupId)
-        notifyListeners(groupId)
+        val documentId = downloadingIds.entries.find { it.value.first == downloadId }?.key ?: return
+        downloadingIds.remove(documentId)
+        downloadedIds.add(documentId)
+        notifyListeners(documentId)
     }
 
     private fun notifyListeners(id: String) {
