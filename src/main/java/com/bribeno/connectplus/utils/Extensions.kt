@@ -32,13 +32,13 @@ fun SpannableStringBuilder.click(onClick: () -> Unit, builderAction: SpannableSt
 }
 
 fun SpannableStringBuilder.font(font: Typeface, builderAction: SpannableStringBuilder.() -> Unit): SpannableStringBuilder {
-    val clickableSpan = object : CustomTypefaceSpan("", font) {}
+    val typefaceSpan = object : CustomTypefaceSpan("", font) {}
 
     val start = length
     builderAction()
     val end = length
 
-    this.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    this.setSpan(typefaceSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return this
 }
 
