@@ -48,10 +48,10 @@ fun Context.getStatusBarHeight(): Int {
 }
 
 fun Context.isPostNotificationsPermissionGranted() =
-    Build.VERSION.SDK_INT < 33 ||
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
         ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 fun Activity.shouldRequestPostNotificationsPermissionRationale() =
-    Build.VERSION.SDK_INT >= 33 &&
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
 
 fun Fragment.toast(message: String) = requireContext().toast(message)
