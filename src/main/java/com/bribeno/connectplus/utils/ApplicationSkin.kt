@@ -147,21 +147,21 @@ object ApplicationSkin {
         val primaryColor = ContextCompat.getColor(button.context, R.color.primary_color)
         val primaryColorState = ColorStateList.valueOf(primaryColor)
 
-        val condition1 = button.backgroundTintList == primaryColorState
+        val hasPrimaryTint = button.backgroundTintList == primaryColorState
 
         // Enabled-state tint matches the default primary color
-        val condition2 = when (button.backgroundTintList?.getColorForState(intArrayOf(android.R.attr.state_enabled), Color.BLACK)) {
+        val hasPrimaryEnabledTint = when (button.backgroundTintList?.getColorForState(intArrayOf(android.R.attr.state_enabled), Color.BLACK)) {
             primaryColor -> true
             else -> false
         }
 
-        if (condition1) {
+        if (hasPrimaryTint) {
             button.backgroundTintList = ColorStateList.valueOf(currentPrimaryColor)
             button.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     currentPrimaryColor,
                     BlendModeCompat.SRC_ATOP
             )
-        } else if (condition2) {
+        } else if (hasPrimaryEnabledTint) {
             button.backgroundTintList = ColorStateList.valueOf(currentPrimaryColor)
             button.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     currentPrimaryColor,
@@ -181,18 +181,18 @@ object ApplicationSkin {
         }
     }
 
-    private fun applySkinToSwitch(compat: SwitchCompat) {
-        compat.trackTintList = ColorStateList(
+    private fun applySkinToSwitch(switchCompat: SwitchCompat) {
+        switchCompat.trackTintList = ColorStateList(
             arrayOf(
                 intArrayOf(-android.R.attr.state_checked),
                 intArrayOf()
             ),
-            intArrayOf(ContextCompat.getColor(compat.context, R.color.grey_9795A0), currentSecondaryColor)
+            intArrayOf(ContextCompat.getColor(switchCompat.context, R.color.grey_9795A0), currentSecondaryColor)
         )
     }
 
-    private fun applySkinToCustomSwitch(cs: CustomSwitch) {
-        cs.trackOnTint = currentSecondaryColor
+    private fun applySkinToCustomSwitch(customSwitch: CustomSwitch) {
+        customSwitch.trackOnTint = currentSecondaryColor
     }
 
     @ColorInt
