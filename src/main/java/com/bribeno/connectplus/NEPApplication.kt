@@ -1,6 +1,7 @@
 package com.bribeno.connectplus
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import com.bribeno.connectplus.domain.interactor.notifications.CreatePNChannelsAndGroupsUseCase
 import com.bribeno.connectplus.utils.FlagsUtils
@@ -28,3 +29,5 @@ open class NEPApplication : Application() {
         lateinit var instance: NEPApplication
     }
 }
+
+val appContext: Context get() = NEPApplication.instance.applicationContext
