@@ -6,6 +6,9 @@ import android.os.Environment
 import android.os.StrictMode
 import androidx.core.content.FileProvider
 import com.bribeno.connectplus.R
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 object FileUtils {
@@ -28,4 +31,11 @@ object FileUtils {
         }
     }
 
+}
+
+fun Uri.toMultipartBodyPart(name: String): MultipartBody.Part {
+    val file = File(path)
+    val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+
+    return MultipartBody.Part.createFormData(name, file.name, requestBody)
 }
