@@ -12,6 +12,8 @@ import com.bribeno.connectplus.R
 import com.bribeno.connectplus.databinding.DialogBottomSheetMenuBinding
 import com.bribeno.connectplus.presentation.customViews.itemDecorators.DividerDecorator
 
+const val MENU_LIST_KEY = "MENU_LIST_KEY"
+
 class BottomSheetMenu : BottomSheetDialogFragment() {
     private lateinit var menuAdapter: BottomSheetAdapter
     private var binding: DialogBottomSheetMenuBinding? = null

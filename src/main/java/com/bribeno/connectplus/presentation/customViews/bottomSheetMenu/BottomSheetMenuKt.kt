@@ -1,5 +1,0 @@
-@file:JvmName("BottomSheetMenuKt")
-
-package com.bribeno.connectplus.presentation.customViews.bottomSheetMenu
-
-const val MENU_LIST_KEY = "MENU_LIST_KEY"
