@@ -61,9 +61,9 @@ class CalendarFragment :
     override val checkedBottomMenuItem = BottomNavigationMenuItem.CALENDAR
 
     override val fragmentResultKeys = listOf(
-        "ec.request.event_created",
-        "ed.request.event_updated",
-        "ed.request.event_deleted",
+        CalendarEventCreateFragment.REQUEST_EVENT_CREATED_KEY,
+        CalendarEventDetailFragment.REQUEST_EVENT_UPDATED_KEY,
+        CalendarEventDetailFragment.REQUEST_DELETED_KEY,
     )
 
     // region Lifecycle
@@ -104,9 +104,9 @@ class CalendarFragment :
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "ed.request.event_updated" -> viewModel.refresh()
-            "ec.request.event_created" -> viewModel.refresh()
-            "ed.request.event_deleted" -> {
+            CalendarEventDetailFragment.REQUEST_EVENT_UPDATED_KEY -> viewModel.refresh()
+            CalendarEventCreateFragment.REQUEST_EVENT_CREATED_KEY -> viewModel.refresh()
+            CalendarEventDetailFragment.REQUEST_DELETED_KEY -> {
                 val deletedId =
                     CalendarEventDetailFragment.deletedEventIdFromBundle(result)
                         ?: return

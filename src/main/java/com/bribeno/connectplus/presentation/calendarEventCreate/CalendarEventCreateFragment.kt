@@ -78,8 +78,8 @@ class CalendarEventCreateFragment
     override val toolbarConfiguration: ToolbarOwner.Configuration
         get() = ToolbarOwner.Configuration("")
     override val fragmentResultKeys: List<String> get() = listOf(
-        "request.select_user_group",
-        "request.location_selected",
+        SelectUserGroupsFragment.REQUEST_KEY,
+        LocationSearchFragment.REQUEST_LOCATION_SELECTED_KEY,
         SELECT_TIMEZONE_REQUEST_ID_KEY
     )
     override val checkedBottomMenuItem: BottomNavigationMenuItem
@@ -183,11 +183,11 @@ class CalendarEventCreateFragment
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "request.select_user_group" -> {
+            SelectUserGroupsFragment.REQUEST_KEY -> {
                 val group = SelectUserGroupsFragment.fromBundle(result)
                 viewModel.userGroupField.setData(group)
             }
-            "request.location_selected" -> {
+            LocationSearchFragment.REQUEST_LOCATION_SELECTED_KEY -> {
                 val location = LocationSearchFragment.fromBundle(result)
                 viewModel.locationField.setData(location ?: return)
             }

@@ -104,7 +104,7 @@ class CalendarEventDetailFragment :
     override val checkedBottomMenuItem = BottomNavigationMenuItem.CALENDAR
 
     override val fragmentResultKeys: List<String> = listOf(
-        "ec.request.event_updated",
+        CalendarEventCreateFragment.REQUEST_EVENT_UPDATED_KEY,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class CalendarEventDetailFragment :
 
     override fun onFragmentResult(key: String, result: Bundle) {
         when (key) {
-            "ec.request.event_updated" -> {
+            CalendarEventCreateFragment.REQUEST_EVENT_UPDATED_KEY -> {
                 viewModel.refresh()
                 setFragmentResult(REQUEST_EVENT_UPDATED_KEY, result)
             }
