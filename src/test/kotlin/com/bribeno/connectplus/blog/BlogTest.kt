@@ -13,6 +13,7 @@ import com.bribeno.connectplus.backend.BlogEntry
 import com.bribeno.connectplus.backend.Organization
 import com.bribeno.connectplus.presentation.blogentries.BlogListFragment
 import com.bribeno.connectplus.presentation.common.dialog.FullScreenImageDialog
+import com.bribeno.connectplus.profile.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,7 +55,7 @@ class BlogTest {
 
     @Test
     fun aRefreshDuringALoadListsEachEntryOnce() = with(openBlog()) {
-        val model = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as BlogListFragment).viewModel
+        val model = (activity.screen as BlogListFragment).viewModel
         backend.assertARefreshDuringALoadListsEachItemOnce(model::refresh, model::loadMoreIfNeeded) { model.stateFlow.value.blogEntries }
     }
 

@@ -14,6 +14,7 @@ import com.bribeno.connectplus.backend.Resource
 import com.bribeno.connectplus.backend.ResourceCategory
 import com.bribeno.connectplus.presentation.main.BottomNavigationMenuItem
 import com.bribeno.connectplus.presentation.resources.ResourcesFragment
+import com.bribeno.connectplus.profile.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,7 +59,7 @@ class ResourcesTest {
 
     @Test
     fun aRefreshDuringALoadListsEachResourceOnce() = with(openResources()) {
-        val model = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ResourcesFragment).viewModel
+        val model = (activity.screen as ResourcesFragment).viewModel
         backend.assertARefreshDuringALoadListsEachItemOnce(model::refresh, model::loadMoreIfNeeded) { model.stateFlow.value.resources }
     }
 
